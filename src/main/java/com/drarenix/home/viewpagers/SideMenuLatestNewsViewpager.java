@@ -1,0 +1,246 @@
+package com.drarenix.home.viewpagers;
+
+import android.app.Fragment;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarenix.R;
+import com.drarenix.SideMenu;
+import com.drarenix.adapters.ViewPagerAdapter;
+import com.drarenix.custom.CustomListAdapter;
+import com.drarenix.home.HomePage;
+import com.drarenix.httppost.HttpPostClass;
+import com.drarenix.progressbar.InterNetChecker;
+import com.drarenix.progressbar.JsonParsing;
+import com.drarenix.progressbar.ProgressBar_class;
+import com.drarenix.storedobject.Dumpdata;
+import com.drarenix.storedobject.StoredObjects;
+import com.drarenix.storedobject.StoredUrls;
+
+import java.io.UnsupportedEncodingException;
+import java.net.SocketTimeoutException;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+/**
+ * Pager screen for the feed held in StoredObjects.latestnews_list. It loads the next result page
+ * when the user reaches the last item.
+ */
+public class SideMenuLatestNewsViewpager extends Fragment {
+
+    ListView latestnewslist;
+    ArrayList<Dumpdata> newslist=new ArrayList<Dumpdata>();
+    /**
+     * This is static, so each new view overwrites it and other classes see only the most recently
+     * created pager.
+     */
+    public static ViewPager newsviewpager;
+    ViewPagerAdapter viewPagerAdapter;
+    ImageView newsdetails_left_btn,newsdetails_right_btn;
+    int pos;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View globalpostion = inflater.inflate(R.layout.newsdetails, container,false);
+        // Records which screen is active in a shared static field.
+        StoredObjects.class_hintname="SideMenuLatestNewsViewpager";
+        initialization(globalpostion);
+
+        try{
+            Bundle data = getArguments();
+
+            if(data!=null){
+                // Without a "page_position" argument the pager opens at item 0.
+                pos = data.getInt("page_position", 0);
+                try{
+                    newsviewpager.setCurrentItem(pos);
+                }catch (Exception e){
+
+                }
+
+            }
+
+            // The adapter is built after the arguments are read, so pos is set when it is applied.
+            ViewPagerAdapter();
+        }
+        catch (Exception e)
+        {
+
+        }
+        return globalpostion;
+    }
+    private void initialization(View rootView) {
+        newsviewpager=(ViewPager)rootView.findViewById(R.id.newsviewpager);
+        latestnewslist=(ListView)rootView.findViewById(R.id.latestnewslist);
+        newsdetails_left_btn=(ImageView)rootView.findViewById(R.id.newsdetails_left_btn);
+        newsdetails_right_btn=(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
+
+        // The headings list always shows ten identical entries and does not follow the fetched
+        // feed.
+        for (int i = 0; i < 10; i++) {
+            Dumpdata dumpdata=new Dumpdata();
+            dumpdata.newsheading="news title";
+            newslist.add(dumpdata);
+        }
+
+        CustomListAdapter bAdapter = new CustomListAdapter(getActivity(),newslist,"latestnewsheadings");
+        latestnewslist.setAdapter(bAdapter);
+
+
+
+        newsdetails_left_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                try{
+                    // On the first item, "left" leaves the screen by popping the back stack.
+                    if(newsviewpager.getCurrentItem()==0){
+
+                            SideMenuLatestNewsViewpager.this.getFragmentManager().popBackStack();
+                    }else{
+                        newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()-1);
+                    }
+                }catch (Exception e){
+
+                }
+            }
+        });
+        newsdetails_right_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                try{
+                    // ViewPager keeps the index within its item count, so on the last item this
+                    // stays put and the load check below still matches.
+                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
+                    getnewsloading();
+                }catch (Exception e){
+
+                }
+            }
+        });
+        newsviewpager.setOnPageChangeListener(
+                new ViewPager.OnPageChangeListener() {
+                    @Override
+                    public void onPageScrolled(int i, float v, int i1) {
+                    }
+
+                    @Override
+                    public void onPageSelected(int position) {
+                        try {
+                            // The analytics title is looked up by page index in latestnews_list. A
+                            // failed lookup is only logged.
+                            SideMenu.addanalyticsdata(StoredObjects.latestnews_list.get(position).feed_Titel);
+                        }catch (Exception e){
+                            Log.i("","viewpager_position:--<>2<ERRR>2<>"+e);
+                        }
+                        getnewsloading();
+
+                    }
+
+                    @Override
+                    public void onPageScrollStateChanged(int i) {
+                    }
+                });
+    }
+    public void getnewsloading()
+    {
+        // Loads more only on the last index. For example, with 10 items a fetch starts at item 9.
+        if(StoredObjects.latestnews_list.size()-1==newsviewpager.getCurrentItem())
+        {
+            // The page counter is shared with HomePage and advances before the connectivity check,
+            // whether or not a request follows.
+            HomePage.startpage++;
+            if(InterNetChecker.isNetworkAvailable(getActivity()))
+            {
+                new GetLatestNewsData().execute();
+            }else{
+                Toast.makeText(getActivity(),"No InterNet..",Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+    @SuppressWarnings("deprecation")
+    private void ViewPagerAdapter() {
+        try{
+            viewPagerAdapter=new ViewPagerAdapter(getActivity(), StoredObjects.latestnews_list,"feedview");
+            newsviewpager.setAdapter(viewPagerAdapter);
+            // The requested position is applied only once an adapter exists.
+            newsviewpager.setCurrentItem(pos);
+
+        }catch (Exception e){
+
+        }
+
+
+
+    }
+    public class GetLatestNewsData extends AsyncTask<String, String, String> {
+        /**
+         * Stays "" when one of the caught exceptions occurs, so a failed request returns an empty
+         * string.
+         */
+        String strResult="";
+        protected void onPreExecute() {
+            ProgressBar_class.Progressbarshow(getActivity());
+        }
+        protected String doInBackground(String... urls) {
+            try {
+                StoredObjects.getsaveddata(getActivity(),"language");
+
+                List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+                // The category is sent as the string "4" together with the shared page number.
+                nameValuePairs.add(new BasicNameValuePair("cat", "4"));
+                nameValuePairs.add(new BasicNameValuePair("pg_num",""+HomePage.startpage));
+                strResult = HttpPostClass.PostMethod(StoredUrls.innerfeed_url, nameValuePairs);
+            }
+            catch (SocketTimeoutException e) {
+                e.printStackTrace();
+            }
+            catch (ConnectTimeoutException e) {
+                e.printStackTrace();
+            }
+            catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+            return strResult;
+        }
+        protected void onPostExecute(String strResult) {
+            // The progress bar is dismissed only for a non-null result.
+            if(strResult!=null){
+                ProgressBar_class.Progressbarcancel(getActivity());
+            }
+            try {
+                strResult = (strResult == null) ? "" : strResult;
+                // An empty result makes this constructor throw, and the catch below absorbs it, so
+                // nothing changes.
+                JSONObject jsonresult=new JSONObject(strResult);
+                // The status is compared as a string, ignoring case.
+                if(jsonresult.getString("status").equalsIgnoreCase("200"))
+                {
+                    String result=jsonresult.getString("result");
+                    // The parser fills the shared list that the adapter holds, so notifying the
+                    // adapter is enough to show the new pages.
+                    JsonParsing.getFeedJsonData_(result);
+                    viewPagerAdapter.notifyDataSetChanged();
+                }
+            }
+            catch (Exception e) { e.printStackTrace();}
+        }
+    }
+}
