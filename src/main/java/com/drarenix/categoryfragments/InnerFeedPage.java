@@ -77,7 +77,7 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 		categoryParts = categoryImageLink.split("%@");
 
 		// This is only the default request id. It is replaced by the "cat_id" argument when
-		// arguments exist, and becomes null if that key is absent.
+		// one is given.
 		final_category_id = StoredObjects.Categoriesarray
 				.get(StoredObjects.listcount).cat_imagelink;
 		Log.i("checked_value:-", "checked_value:--" + categoryImageLink
@@ -93,7 +93,8 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 			if (bundle != null) {
 				page_type = bundle.getString("page_type");
 				cat_id = bundle.getString("cat_id");
-				final_category_id = cat_id;
+				if (cat_id != null)
+					final_category_id = cat_id;
 			}
 		} catch (Exception e) {
 		}

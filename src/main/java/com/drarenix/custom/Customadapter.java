@@ -430,7 +430,7 @@ public class Customadapter extends BaseAdapter {
 				holder.content.setText(datalist.get(position).gallery_Titel);
 				// GONE removes the date line's space so the title takes the full row height.
 				holder.filmtext_date.setVisibility(View.GONE);
-				imageLoader.getInstance().displayImage(datalist.get(position).gallery_Image_gallery.get(position).gallery_image,
+				imageLoader.getInstance().displayImage(datalist.get(position).gallery_Image_gallery.get(0).gallery_image,
 						holder.image, options, animateFirstListener);
 			} catch (RuntimeException e) {
 			}

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.drarenix.custom.ImageName;
 import com.drarenix.storedobject.StoredObjects;
 
 import java.io.ByteArrayOutputStream;
@@ -145,7 +146,7 @@ public void update_db(SQLiteDatabase db) {
 			byte[] b=stream.toByteArray();
 			values.put("image_bitmap",b);
 			database.update("ImageTable",values,
-					 COL_ID+"=?",new String[]{String.valueOf(new ImageHelper().getImageId())});
+					 COL_ID+"=?",new String[]{String.valueOf(new ImageName().getImageId())});
 			database.close();
 		}
 	
@@ -158,7 +159,7 @@ public void update_db(SQLiteDatabase db) {
 			{
 				SQLiteDatabase database=this.getWritableDatabase();
 				database.delete("ImageTable", COL_ID+"=?", 
-						new String[]{String.valueOf(new ImageHelper().getImageId())});
+						new String[]{String.valueOf(new ImageName().getImageId())});
 				database.close();
 			}
 		

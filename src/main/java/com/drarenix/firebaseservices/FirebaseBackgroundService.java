@@ -51,7 +51,7 @@ public class FirebaseBackgroundService extends Service {
         f.addValueEventListener(handler);
     }
 
-    // Builds the notification for the changed value; it is not handed to the NotificationManager
+    // Builds the notification for the changed value and hands it to the NotificationManager
     private void postNotif(String s) {
         Notification.Builder b = new Notification.Builder(this);
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, new Intent(this, Splashscreen.class), 0);
@@ -61,5 +61,6 @@ public class FirebaseBackgroundService extends Service {
         Notification n = b.getNotification();
         // FLAG_AUTO_CANCEL removes the notification as soon as the user taps it.
         n.flags |= Notification.FLAG_AUTO_CANCEL;
+        nm.notify(0, n);
     }
 }

@@ -210,7 +210,7 @@ public class SettingsActivity extends Activity
 			
 			if(i==2)
 			{
-				dumpdata.btn_on_off=StoredObjects.getsaveddata(SettingsActivity.this, "language");
+				dumpdata.btn_on_off=StoredObjects.getsaveddata(SettingsActivity.this, "notify");
 			}
 			
 			

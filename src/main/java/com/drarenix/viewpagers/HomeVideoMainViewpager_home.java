@@ -154,7 +154,9 @@ public class HomeVideoMainViewpager_home  extends Fragment {
             // the device is offline.
             HoemPageVideoView.startpage++;
             boolean checknetwork = InterNetChecker.isNetworkAvailable(getActivity());
-            if (!checknetwork) {
+            if (checknetwork) {
+                new GetTeluguFeedData().execute();
+            } else {
                 Toast.makeText(getActivity(),"No InterNet..",Toast.LENGTH_SHORT).show();
             }
         }

@@ -1,0 +1,77 @@
+package com.drarenix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drarenix.storedobject.StoredObjects;
+import com.drarenix.storedobject.StoredUrls;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import newsserver.NewsServer;
+
+/**
+ * Test helper: starts the stand-in news server, points the app at it through the JVM's http
+ * proxy setting, and runs the main looper while the app's background tasks work.
+ */
+public final class StandIn {
+
+	public static NewsServer server;
+
+	private StandIn() {
+	}
+
+	public static void start() throws IOException {
+		if (server == null) {
+			server = NewsServer.start(0);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		StoredUrls.address = "http://127.0.0.1:" + server.port() + "/urlshortener/v1/url?key=YOUR_API_KEY";
+	}
+
+	/** Runs the main looper until done holds, or fails after 20 s. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper's clock run on, so delayed posts (the app's timers) fire. */
+	public static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The activity that a started the last, or null. */
+	public static Intent nextStarted(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Launches Splashscreen as the launcher does and follows it to SideMenu showing HomePage. */
+	public static SideMenu launch() throws IOException {
+		start();
+		Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+		idleFor(3000);
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted(splash)) != null);
+		SideMenu menu = Robolectric.buildActivity(SideMenu.class, next[0]).setup().get();
+		waitFor(() -> StoredObjects.maintnews_list.size() > 0);
+		return menu;
+	}
+}
