@@ -11,6 +11,7 @@ import com.drarenix.storedobject.StoredObjects;
 import com.drarenix.storedobject.StoredUrls;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -25,6 +26,9 @@ import newsserver.NewsServer;
 public final class StandIn {
 
 	public static NewsServer server;
+
+	/** The controller of the SideMenu that launch() opened last, to pause or destroy it. */
+	public static ActivityController<SideMenu> menuController;
 
 	private StandIn() {
 	}
@@ -63,14 +67,28 @@ public final class StandIn {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	/**
+	 * Closes the main screen that launch() opened, if it is still open: run it after each test,
+	 * or it would still be drawn over the shared lists in the next.
+	 */
+	public static void close() {
+		if (menuController != null && !menuController.get().isDestroyed()) {
+			menuController.pause().stop().destroy();
+		}
+		menuController = null;
+	}
+
 	/** Launches Splashscreen as the launcher does and follows it to SideMenu showing HomePage. */
 	public static SideMenu launch() throws IOException {
 		start();
+		// HomePage's reply refills it, so the wait below is for this launch
+		StoredObjects.maintnews_list.clear();
 		Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
 		idleFor(3000);
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = nextStarted(splash)) != null);
-		SideMenu menu = Robolectric.buildActivity(SideMenu.class, next[0]).setup().get();
+		menuController = Robolectric.buildActivity(SideMenu.class, next[0]).setup();
+		SideMenu menu = menuController.get();
 		waitFor(() -> StoredObjects.maintnews_list.size() > 0);
 		return menu;
 	}

@@ -22,6 +22,7 @@ import com.drarenix.storedobject.StoredUrls;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The start: Splashscreen loads the categories from the news server and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+	@After
+	public void closeApp() {
+		StandIn.close();
+	}
 
 	@Test
 	public void splashOpensSideMenuWithHomePageFilledFromTheServer() throws Exception {

@@ -2,12 +2,13 @@ package com.drarenix.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that lets a zoomed TouchImageView pan before a drag turns the page.
+ * The pager of zoomable pictures. ViewPager asks the page under the finger whether it can still
+ * scroll that way, and a zoomed TouchImageView answers yes while it can pan, so it pans before a
+ * drag turns the page.
  */
 public class ExtendedViewPager extends ViewPager {
 
@@ -17,14 +18,5 @@ public class ExtendedViewPager extends ViewPager {
 
 	public ExtendedViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-		if (v instanceof TouchImageView) {
-			// A finger moving right (dx > 0) shows more of the image's left side.
-			return ((TouchImageView) v).canScrollHorizontally(-dx);
-		}
-		return super.canScroll(v, checkV, dx, x, y);
 	}
 }

@@ -1271,7 +1271,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	}
 	
 	/**
-	 * A click only records type, title and link in static StoredUrls fields and starts URLShort.
+	 * A click records type, title and link in static StoredUrls fields, makes context the static
+	 * activity that starts the share, and starts URLShort.
 	 * The next click overwrites those fields, so a task still running shares whatever the latest
 	 * click stored.
 	 */
@@ -1285,6 +1286,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 				StoredUrls.sharelink = link;
 				StoredUrls.sharelink_title=title;
 				StoredUrls.sharelink_type=type;
+				activity = (Activity) context;
 				Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:--testing");
 				// A new task is needed per click, because an AsyncTask instance can be executed
 				// only once.

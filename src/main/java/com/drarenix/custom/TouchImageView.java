@@ -1,7 +1,6 @@
 package com.drarenix.custom;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -81,12 +80,6 @@ public class TouchImageView extends ImageView {
 			return bounds.left < -0.5f;
 		}
 		return bounds.right > getWidth() + 0.5f;
-	}
-
-	@Override
-	public void setImageBitmap(Bitmap bm) {
-		super.setImageBitmap(bm);
-		fitImage();
 	}
 
 	@Override

@@ -541,7 +541,7 @@ public class HomePage extends Fragment {
 							.getVideosJsonData__hometeenamr(cinemanews_result);
 					
 					StoredObjects.video_list = JsonParsing
-							.getFeedJsonData_home(teenmaarvideos_res);
+							.getVideosJsonData__homevideo(teenmaarvideos_res);
 
 				
 					gridvwlist.setAdapter(new Customadapter(

@@ -132,14 +132,14 @@ public class SettingsActivity extends Activity
 				
 				if(position == 2)
 				{
-					vib_count = vib_count + 1;
-					if(vib_count==1)
+					language_count = language_count + 1;
+					if(language_count==1)
 					{
 						StoredObjects.savedata(SettingsActivity.this, "notify", "on");
 					}
 					else
 					{
-						vib_count = 0;
+						language_count = 0;
 						StoredObjects.savedata(SettingsActivity.this, "notify", "off");
 					}
 					updatelistdatamethod();

@@ -24,6 +24,14 @@ public class AdView extends LinearLayout {
         this.adSize = adSize;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
     /**
      * Throws IllegalStateException when the ad unit id or the size is missing; otherwise no ad
      * arrives.
