@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 
+import com.drarenix.navigation.NavDrawerItem;
 import com.drarenix.storedobject.Dumpdata;
 import com.drarenix.storedobject.StoredObjects;
 
@@ -38,7 +39,7 @@ public class AppStart {
 		ListView drawer = menu.findViewById(R.id.list_slidermenu);
 		System.out.println("Side menu:");
 		for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-			System.out.println("  " + StoredObjects.Categoriesarray.get(i).cat_name);
+			System.out.println("  " + ((NavDrawerItem) drawer.getAdapter().getItem(i)).getTitle());
 		}
 		print("Main news", StoredObjects.maintnews_list);
 		print("Videos", StoredObjects.video_list);
