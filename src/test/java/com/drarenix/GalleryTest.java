@@ -117,8 +117,8 @@ public class GalleryTest {
 		}
 		assertFalse(loaded("g3002b.png"));
 
-		// the last row in view asks for page 2 after 2 s
-		list.setSelection(4);
+		// a pull-up at the end asks for page 2 after 2 s
+		StandIn.pullUp(list, 100);
 		StandIn.idleFor(1900);
 		assertEquals(5, StoredObjects.gallery_list.size());
 		StandIn.idleFor(100);

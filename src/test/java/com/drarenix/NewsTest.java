@@ -1,6 +1,7 @@
 package com.drarenix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,29 +62,39 @@ public class NewsTest {
 	}
 
 	@Test
-	public void theListLoadsTheNextPageAtItsEndUntilAPageIsEmpty() throws Exception {
+	public void aPullUpAtTheEndLoadsTheNextPage() throws Exception {
 		SideMenu menu = StandIn.launch();
 		ListView list = openCategory(menu, 1);
-		list.setSelection(4);
+		StandIn.pullUp(list, 100);
+		StandIn.idleFor(2000);
+		StandIn.waitFor(() -> list.getAdapter().getCount() == 10);
+		assertEquals("తెలంగాణ 6: ఖమ్మంలో కొత్త రోడ్డు", StoredObjects.TeluguFeedArraylist.get(5).feed_Titel);
+		StandIn.pullUp(list, 100);
+		StandIn.idleFor(2000);
+		StandIn.waitFor(() -> list.getAdapter().getCount() == 12);
+		assertEquals(3, InnerFeedPage.startpage);
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+	public void aListThatFitsTheScreenAsksForNothingUntilPulledUp() throws Exception {
+		SideMenu menu = StandIn.launch();
+		ListView list = openCategory(menu, 1);
+		assertFalse(list.canScrollList(1));
+		StandIn.idleFor(2500);
+		StandIn.waitFor(() -> true);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals(1, InnerFeedPage.startpage);
+		// a drag shorter than 50 dp is no pull-up
+		StandIn.pullUp(list, 30);
+		StandIn.idleFor(2500);
+		assertEquals(1, InnerFeedPage.startpage);
+		StandIn.pullUp(list, 60);
 		StandIn.idleFor(1900);
 		assertEquals(1, InnerFeedPage.startpage);
 		StandIn.idleFor(100);
 		StandIn.waitFor(() -> list.getAdapter().getCount() == 10);
-		assertEquals("తెలంగాణ 6: ఖమ్మంలో కొత్త రోడ్డు", StoredObjects.TeluguFeedArraylist.get(5).feed_Titel);
-		list.setSelection(9);
-		StandIn.idleFor(2000);
-		StandIn.waitFor(() -> list.getAdapter().getCount() == 12);
-		list.setSelection(11);
-		StandIn.idleFor(2000);
-		assertEquals(4, InnerFeedPage.startpage);
-		StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		// page 4 is empty: nothing is added and the end of the list asks for no further page
-		list.setSelection(0);
-		StandIn.idleFor(100);
-		list.setSelection(11);
-		StandIn.idleFor(4000);
-		assertEquals(4, InnerFeedPage.startpage);
-		assertEquals(12, list.getAdapter().getCount());
+		assertEquals(2, InnerFeedPage.startpage);
 	}
 
 	@Test

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
 
 import com.drarenix.storedobject.StoredObjects;
 import com.drarenix.storedobject.StoredUrls;
@@ -60,6 +63,37 @@ public final class StandIn {
 	/** Lets the main looper's clock run on, so delayed posts (the app's timers) fire. */
 	public static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/**
+	 * Pulls the list up at its end as a finger would: drags it up until its last row is fully
+	 * shown, then drags once more by dp.
+	 */
+	public static void pullUp(AbsListView list, int dp) {
+		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
+			drag(list, list.getHeight() * 0.7f);
+		}
+		drag(list, dp * list.getResources().getDisplayMetrics().density);
+	}
+
+	/** One finger drag up the list by distance px, held still before lifting so it doesn't fling. */
+	private static void drag(AbsListView list, float distance) {
+		float x = list.getWidth() / 2f;
+		float y = list.getHeight() * 0.85f;
+		long t = SystemClock.uptimeMillis();
+		touch(list, t, t, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 10; i++) {
+			touch(list, t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - distance * i / 10);
+		}
+		touch(list, t, t + 400, MotionEvent.ACTION_MOVE, x, y - distance);
+		touch(list, t, t + 420, MotionEvent.ACTION_UP, x, y - distance);
+		waitFor(() -> true);
+	}
+
+	private static void touch(AbsListView list, long down, long time, int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
+		list.dispatchTouchEvent(e);
+		e.recycle();
 	}
 
 	/** The activity that a started the last, or null. */

@@ -262,7 +262,7 @@ public class VideoTest {
 	}
 
 	@Test
-	public void videoListStopsAskingPastTheLastPageAndStartsOverWhenReopened() throws Exception {
+	public void videoListStartsOverWhenReopened() throws Exception {
 		launch();
 		drawer(3);
 		open(SideMenuVideoClass.class);
@@ -270,12 +270,7 @@ public class VideoTest {
 		StandIn.waitFor(() -> list.getChildCount() > 0);
 		toEnd(list, 10);
 		toEnd(list, 12);
-		toEnd(list, 12);
-		assertEquals(4, SideMenuVideoClass.startpage);
-		// the end reached again after an empty page asks for nothing more
-		list.setSelection(0);
-		toEnd(list, 12);
-		assertEquals(4, SideMenuVideoClass.startpage);
+		assertEquals(3, SideMenuVideoClass.startpage);
 
 		drawer(3);
 		StandIn.waitFor(() -> StoredObjects.video_list.size() == 5);
@@ -313,10 +308,9 @@ public class VideoTest {
 		StandIn.waitFor(() -> true);
 	}
 
-	/** Shows the last row, lets the 2 s load-more delay pass and waits for the request to end. */
+	/** Pulls the list up at its end, lets the 2 s load-more delay pass and waits for the request to end. */
 	private static void toEnd(AbsListView list, int rows) {
-		list.setSelection(list.getCount() - 1);
-		StandIn.waitFor(() -> true);
+		StandIn.pullUp(list, 100);
 		StandIn.idleFor(2000);
 		idleUntilLoaded();
 		assertEquals(rows, list.getCount());

@@ -2,30 +2,33 @@ package com.drarenix.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.AbsListView;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * A ListView that asks its listener for the next page when its last row comes into view. It adds
- * no header or footer rows, so click positions index the caller's list directly.
+ * A ListView that asks its listener for the next page when the user pulls it up at its end: a
+ * finger drag upward, while the last row is fully shown, released after at least
+ * {@link #PULL_LOAD_DP}. It adds no header or footer rows, so click positions index the caller's
+ * list directly.
  */
 public class XListView extends ListView {
+
+	/** How far, in dp, a pull-up must go before its release asks for more. */
+	private static final int PULL_LOAD_DP = 50;
 
 	private IXListViewListener mListener;
 	private boolean mEnablePullLoad;
 	/** True from an onLoadMore call until stopLoadMore. */
 	private boolean mPullLoading;
-	/** Item count when onLoadMore last fired; it fires again only once the list is longer. */
-	private int mLoadedCount;
+	/** Finger y where the current pull began at the end of the list, or -1 while there is none. */
+	private float mPullStartY = -1;
 
 	public XListView(Context context) {
 		super(context);
-		setOnScrollListener(mScrollListener);
 	}
 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOnScrollListener(mScrollListener);
 	}
 
 	public void setPullLoadEnable(boolean enable) {
@@ -48,25 +51,32 @@ public class XListView extends ListView {
 	public void setRefreshTime(String time) {
 	}
 
-	private final AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
-		@Override
-		public void onScrollStateChanged(AbsListView view, int scrollState) {
-		}
-
-		@Override
-		public void onScroll(AbsListView view, int firstVisibleItem,
-				int visibleItemCount, int totalItemCount) {
-			if (!mEnablePullLoad || mListener == null || mPullLoading
-					|| totalItemCount == 0 || totalItemCount <= mLoadedCount) {
-				return;
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		boolean handled = super.dispatchTouchEvent(ev);
+		switch (ev.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
+			// the pull starts where the finger is once the last row is fully shown
+			if (mPullStartY < 0 && getChildCount() > 0 && !canScrollList(1)) {
+				mPullStartY = ev.getY();
 			}
-			if (firstVisibleItem + visibleItemCount >= totalItemCount) {
+			break;
+		case MotionEvent.ACTION_UP:
+			float pulled = mPullStartY - ev.getY();
+			if (mPullStartY >= 0 && pulled >= PULL_LOAD_DP * getResources().getDisplayMetrics().density
+					&& mEnablePullLoad && mListener != null && !mPullLoading) {
 				mPullLoading = true;
-				mLoadedCount = totalItemCount;
 				mListener.onLoadMore();
 			}
+			mPullStartY = -1;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			mPullStartY = -1;
+			break;
 		}
-	};
+		return handled;
+	}
 
 	public interface IXListViewListener {
 		void onRefresh();
