@@ -42,6 +42,15 @@ public class Firebase {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (VALUES) {
+            List<ValueEventListener> list = LISTENERS.get(url);
+            if (list != null) {
+                list.remove(listener);
+            }
+        }
+    }
+
     public void setValue(Object value) {
         synchronized (VALUES) {
             VALUES.put(url, value);

@@ -59,8 +59,9 @@ import org.json.JSONObject;
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i("", "MsgPushService::MsgPushService");
 		
-		 // Each start command builds a new Timer and overwrites the field. A Timer made by an
-		 // earlier start keeps its own schedule.
+		 // Each start command cancels the Timer of an earlier start and builds a new one.
+		 if(timer!=null)
+			 timer.cancel();
 		 timer= new Timer();
 		 Task= new TimerTask()  
 		    {
@@ -175,6 +176,8 @@ import org.json.JSONObject;
 	    public void onDestroy() 
 	    {
 	    	super.onDestroy();          
+	    	  if(timer!=null)
+	    		  timer.cancel();
 	    	  Log.v("aa", "brodcast totallyclosed");    
 	    		 Intent intent = new Intent();
 	    		 intent.setAction("YouWillNeverKillMe");
@@ -273,9 +276,8 @@ import org.json.JSONObject;
 			}
 			else if(StoredObjects.getsaveddata(MsgPushService.this.getApplicationContext(), "notify_type").equalsIgnoreCase("1"))
 			{
-				// This reads the "notify_link" stored by an earlier call; the link passed in is
-				// saved only after this branch.
-				StoredUrls.weblink_url_type=StoredObjects.getsaveddata(MsgPushService.this.getApplicationContext(), "notify_link");
+				// The link passed in is the one to open; it is saved as "notify_link" below.
+				StoredUrls.weblink_url_type=link;
 				notificationIntent = new Intent(context, WebViewActivity.class);
 			} 
 			StoredObjects.savedata(context, "notify_link", link);

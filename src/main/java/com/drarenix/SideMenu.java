@@ -81,6 +81,7 @@ import com.drarenix.storedobject.StoredUrls;
 import com.drarenix.viewpagers.HomeVideoMainViewpager_home;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
@@ -155,8 +156,8 @@ public class SideMenu extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		database=new DataBase(getApplicationContext());
-		// "1" marks the activity as alive. onPause and onDestroy write "0", so readers of
-		// notify_type see whether the screen is in front.
+		// "1" marks the activity as alive; onResume writes it again. onPause and onDestroy write
+		// "0", so readers of notify_type see whether the screen is in front.
 		StoredObjects.savedata(getApplicationContext(), "notify_type", "1");
 
 		// creating custom action bar
@@ -528,6 +529,7 @@ public class SideMenu extends Activity {
 		// The ads flag is "on" only between onResume and onPause; both onPause and onDestroy turn
 		// it off.
 		StoredObjects.savedata(getApplicationContext(),"ads","on");
+		StoredObjects.savedata(getApplicationContext(), "notify_type", "1");
 		Log.i("onresume", "hint::::onresume");
 	}
 
@@ -666,10 +668,11 @@ public class SideMenu extends Activity {
 
 			// Any exception returns null, whatever bytes were stored.
 			Log.d("ImageManager", "Error: " + e.toString());
-			Log.d("ImageManager", "bytearray::: " +baf.toByteArray());
+			Log.d("ImageManager", "bytearray::: " +baf);
 			StoredObjects.savedata(getApplicationContext(),"splash_img_byte","null");
 
-			boolean result=database.insertImage(baf.toByteArray());
+			// A failed read leaves no or partial bytes, so only a fully read image is stored here.
+			boolean result=!(e instanceof IOException) && database.insertImage(baf.toByteArray());
 			if(result){
 				StoredObjects.savedata(getApplicationContext(),"splash_img",url);
 			}

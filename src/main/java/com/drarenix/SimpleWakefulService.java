@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-class SimpleWakefulService extends IntentService {
+public class SimpleWakefulService extends IntentService {
    
 
     public SimpleWakefulService() {

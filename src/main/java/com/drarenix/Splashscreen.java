@@ -89,6 +89,7 @@ public class Splashscreen extends Activity {
 	ImageView splash_imageview;
 	Handler handler = new Handler();
 	int delay = 10000; // 1000 milliseconds == 1 sec
+	Runnable splash_runnable;
 
 	DataBase database;
 	byte[] imagefrom_db;
@@ -176,12 +177,17 @@ public class Splashscreen extends Activity {
 
 	@Override
 	protected void onResume() {
-		// Runs on every resume, so each return to this screen before it finishes schedules one
-		// more delayed fetch.
+		// Runs on every resume; onPause drops a fetch still waiting, so one at most is scheduled.
 		SplashScreenMethod();
 
 		super.onResume();
 	};
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacks(splash_runnable);
+		super.onPause();
+	}
 
 	public static void generateNotification_new_test(
 			final Context context,
@@ -327,7 +333,7 @@ public class Splashscreen extends Activity {
 		 * Showing splash screen with a timer.
 		 */
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(splash_runnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -596,8 +602,13 @@ public class Splashscreen extends Activity {
 			bitmap = BitmapFactory.decodeByteArray(baf.toByteArray(), 0,
 					baf.toByteArray().length);
 
-			Drawable d = new BitmapDrawable(getResources(), bitmap);
-			splash_imageview.setBackgroundDrawable(d);
+			final Drawable d = new BitmapDrawable(getResources(), bitmap);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					splash_imageview.setBackgroundDrawable(d);
+				}
+			});
 
 			if (database.insertImage(baf.toByteArray())) {
 				StoredObjects.savedata(Splashscreen.this, "splash_img", url);
@@ -606,10 +617,11 @@ public class Splashscreen extends Activity {
 
 		} catch (Exception e) {
 			Log.d("ImageManager", "Error: " + e.toString());
-			Log.d("ImageManager", "bytearray::: " + baf.toByteArray());
+			Log.d("ImageManager", "bytearray::: " + baf);
 			StoredObjects.savedata(Splashscreen.this, "splash_img_byte", null + "");
 
-			if (database.insertImage(baf.toByteArray())) {
+			// A failed read leaves no or partial bytes, so only a fully read image is stored here.
+			if (!(e instanceof IOException) && database.insertImage(baf.toByteArray())) {
 				StoredObjects.savedata(Splashscreen.this, "splash_img", url);
 			}
 

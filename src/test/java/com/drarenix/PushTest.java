@@ -31,9 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Push notifications, push registration and the background services. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +97,8 @@ public class PushTest {
 				start = i;
 			}
 		}
-		Robolectric.buildService(FirebaseBackgroundService.class, start).create().startCommand(0, 1);
+		ServiceController<FirebaseBackgroundService> service =
+				Robolectric.buildService(FirebaseBackgroundService.class, start).create().startCommand(0, 1);
 		new Firebase("https://sample-project.firebaseio.example").setValue("Breaking news");
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -102,6 +106,7 @@ public class PushTest {
 		Notification n = notifications().get(0);
 		assertEquals("Breaking news", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(Splashscreen.class.getName(), tap(n).getComponent().getClassName());
+		service.destroy(); // its listener would post into later tests
 	}
 
 	@Test
@@ -160,5 +165,57 @@ public class PushTest {
 		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowLog.getLogsForTag("onresume").stream().anyMatch(l -> l.msg.equals("hint::::AlarmReceiver")));
+	}
+
+	@Test
+	public void theRealtimeServiceShowsNothingForAnEmptyValueAndStopsListeningWhenDestroyed() {
+		Firebase location = new Firebase("https://sample-project.firebaseio.example");
+		location.setValue(null); // the value is deleted
+		ServiceController<FirebaseBackgroundService> service =
+				Robolectric.buildService(FirebaseBackgroundService.class).create();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, notifications().size());
+
+		service.destroy();
+		location.setValue("Breaking news");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, notifications().size());
+		location.setValue(null); // the store outlives the test
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether the timer was cancelled: a cancelled timer takes no more tasks. */
+	private static boolean cancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 60000);
+			return false;
+		} catch (IllegalStateException e) {
+			return true;
+		}
+	}
+
+	@Test
+	public void msgPushServiceKeepsOneTimerOverItsStartsAndStopsItWhenDestroyed() {
+		ServiceController<MsgPushService> service = Robolectric.buildService(MsgPushService.class)
+				.create().startCommand(0, 1);
+		Timer first = ReflectionHelpers.getField(service.get(), "timer");
+		service.startCommand(0, 2);
+		assertTrue(cancelled(first));
+		Timer second = ReflectionHelpers.getField(service.get(), "timer");
+		service.destroy();
+		assertTrue(cancelled(second));
+	}
+
+	@Test
+	public void theMainScreenMarksItselfInFrontAgainWhenResumed() throws Exception {
+		SideMenu menu = StandIn.launch();
+		StandIn.menuController.pause();
+		assertEquals("0", StoredObjects.getsaveddata(menu, "notify_type"));
+		StandIn.menuController.resume();
+		assertEquals("1", StoredObjects.getsaveddata(menu, "notify_type"));
 	}
 }

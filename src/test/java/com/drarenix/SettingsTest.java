@@ -82,19 +82,20 @@ public class SettingsTest {
 	@Test
 	public void settingsTogglesSaveTheirValuesAndShowThem() throws Exception {
 		SettingsActivity s = openSettings();
+		// each tap turns the saved value over: vibration starts off, sound and notifications on
 		tap(s, 0);
 		assertEquals("on " + R.drawable.switch_on, row(s, 0, "vib"));
-		// the Notifications row counts its own taps: a Vibration tap before it does not turn it off
+		// the Notifications row counts its own taps: a Vibration tap before it does not change it
 		tap(s, 2);
-		assertEquals("on " + R.drawable.telugu_btn, row(s, 2, "notify"));
-		tap(s, 1);
-		assertEquals("on " + R.drawable.switch_on, row(s, 1, "sound"));
+		assertEquals("off " + R.drawable.english_btn, row(s, 2, "notify"));
 		tap(s, 1);
 		assertEquals("off " + R.drawable.switch_off, row(s, 1, "sound"));
+		tap(s, 1);
+		assertEquals("on " + R.drawable.switch_on, row(s, 1, "sound"));
 		tap(s, 0);
 		assertEquals("off " + R.drawable.switch_off, row(s, 0, "vib"));
 		tap(s, 2);
-		assertEquals("off " + R.drawable.english_btn, row(s, 2, "notify"));
+		assertEquals("on " + R.drawable.telugu_btn, row(s, 2, "notify"));
 
 		s.findViewById(R.id.action_back_btn).performClick();
 		assertTrue(s.isFinishing());
@@ -143,7 +144,6 @@ public class SettingsTest {
 	public void testNotificationFollowsTheChosenVibrationAndSound() throws Exception {
 		SettingsActivity s = openSettings();
 		tap(s, 0); // vibration on
-		tap(s, 1);
 		tap(s, 1); // sound off
 		s.findViewById(R.id.testnotification_btn).performClick();
 		NotificationManager nm = (NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -152,6 +152,20 @@ public class SettingsTest {
 		assertEquals("v6 news", n.tickerText.toString());
 		assertNotEquals(0, n.defaults & Notification.DEFAULT_VIBRATE);
 		assertEquals(0, n.defaults & Notification.DEFAULT_SOUND);
+	}
+
+	@Test
+	public void theTestNotificationShowsItsTextAndOpensTheApp() throws Exception {
+		SettingsActivity s = openSettings();
+		s.findViewById(R.id.testnotification_btn).performClick();
+		NotificationManager nm = (NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals(s.getString(R.string.app_name), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("v6 news", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		n.contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Splashscreen.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/**

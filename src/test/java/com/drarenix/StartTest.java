@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
@@ -28,7 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 /** The start: Splashscreen loads the categories from the news server and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +99,58 @@ public class StartTest {
 		} finally {
 			StoredUrls.get_categories_url = categories;
 		}
+	}
+
+	@Test
+	public void aSplashImageCutOffMidwayIsNotKeptSoItIsFetchedAgain() throws Exception {
+		Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).create().get();
+		String path = StoredUrls.Splashimage_path;
+		try (ServerSocket cut = new ServerSocket(0)) {
+			// answers with the start of a chunk and closes the connection in the middle of it
+			new Thread(() -> {
+				try (Socket c = cut.accept()) {
+					c.getInputStream().read(new byte[4096]);
+					OutputStream out = c.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n0123456789"
+							.getBytes(StandardCharsets.US_ASCII));
+					out.flush();
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}).start();
+			StoredUrls.Splashimage_path = "http://127.0.0.1:" + cut.getLocalPort() + "/upload/";
+			assertNull(splash.getLogoImage("new.png"));
+		} finally {
+			StoredUrls.Splashimage_path = path;
+		}
+		assertNull(new DataBase(splash).getImage());
+		assertNull(StoredObjects.getsaveddata(splash, "splash_img"));
+	}
+
+	@Test
+	public void leavingTheSplashWithinThreeSecondsPutsOffItsFetchUntilItIsBack() throws Exception {
+		StandIn.start();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ActivityController<Splashscreen> splash = Robolectric.buildActivity(Splashscreen.class).setup();
+		StandIn.idleFor(1000);
+		splash.pause();
+		StandIn.idleFor(3000);
+		assertEquals(0, ShadowToast.shownToastCount());
+		splash.resume();
+		StandIn.idleFor(3000);
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void anUpgradeOverADatabaseThatHasTheImageTablesOpensIt() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		SQLiteDatabase old = app.openOrCreateDatabase("V6DataBase4", Context.MODE_PRIVATE, null);
+		old.execSQL("CREATE TABLE ImageTable(col_id INTEGER PRIMARY KEY ,image_id  TEXT,image_bitmap TEXT )");
+		old.execSQL("create table tableimage (image blob,imgpath text);");
+		old.setVersion(1);
+		old.close();
+		assertNull(new DataBase(app).getAllDevice());
 	}
 }

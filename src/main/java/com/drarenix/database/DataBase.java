@@ -87,12 +87,12 @@ public void update_db(SQLiteDatabase db) {
 	String userdata = "CREATE TABLE IF NOT EXISTS MyTable ( idno INTEGER PRIMARY KEY, Final_id text" + ")";
 	db.execSQL(userdata);
 	
-	String device_create = "CREATE TABLE ImageTable" +"(col_id INTEGER PRIMARY KEY ,image_id  TEXT,image_bitmap TEXT )" ;
+	String device_create = "CREATE TABLE IF NOT EXISTS ImageTable" +"(col_id INTEGER PRIMARY KEY ,image_id  TEXT,image_bitmap TEXT )" ;
 			
 	db.execSQL(device_create);
 	
 	
-	String myTableImage="create table tableimage (image blob,imgpath text);";
+	String myTableImage="create table if not exists tableimage (image blob,imgpath text);";
 	db.execSQL(myTableImage);
 	
 	// Each call seeds one more MyTable row with Final_id "1"; readers take the last or
@@ -208,6 +208,7 @@ public void update_db(SQLiteDatabase db) {
 	                 tem = cursor.getString(1);
 	            } while (cursor.moveToNext());
 			}
+	        cursor.close();
 	        // image_id of the last row
 	        return tem;
 	    }
@@ -323,6 +324,7 @@ public void update_db(SQLiteDatabase db) {
 			if(cursor.moveToFirst()) {
 				   blob = cursor.getBlob(cursor.getColumnIndex("image"));
 			    }
+			cursor.close();
 
 			}catch (Exception e) {
             System.out.print("getimahe Error");

@@ -82,6 +82,7 @@ public class Database123 extends SQLiteOpenHelper {
 } while (cursor.moveToNext());//while cursor data is there -> move to next position
 		
 }
+       cursor.close();
 
       return wordList;
   }

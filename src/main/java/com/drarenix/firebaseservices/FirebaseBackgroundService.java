@@ -37,7 +37,10 @@ public class FirebaseBackgroundService extends Service {
         handler = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                postNotif(dataSnapshot.getValue().toString());
+                // An empty or deleted location has no value, so there is nothing to show.
+                if (dataSnapshot.getValue() != null) {
+                    postNotif(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -49,6 +52,12 @@ public class FirebaseBackgroundService extends Service {
         // A value listener fires once with the current value soon after it is registered, then
         // again on every later change.
         f.addValueEventListener(handler);
+    }
+
+    @Override
+    public void onDestroy() {
+        f.removeEventListener(handler);
+        super.onDestroy();
     }
 
     // Builds the notification for the changed value and hands it to the NotificationManager

@@ -45,7 +45,8 @@ public class JsonParsing {
 
                 HashMap<String, String> values = new HashMap<>();
 
-                for (int j = 0; j < jsonTags.length(); j++) {
+                // An empty first object has no names (null), so rows get only the defaults below.
+                for (int j = 0; jsonTags != null && j < jsonTags.length(); j++) {
                     try {
                         // getString turns numbers and booleans into their text, so every value in
                         // the map is a String. A key missing from one row throws here; only that

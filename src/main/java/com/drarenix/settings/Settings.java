@@ -66,8 +66,8 @@ public class Settings extends Fragment {
     WebView wv;
     public ProgressBar progress;
     /**
-     * These counters start at 0 on every fragment creation, whatever value is saved. The first tap
-     * on a toggle therefore always writes "on".
+     * These counters are set from the saved values when the view is built: 1 for "on", else 0. A
+     * tap then writes the opposite of what is saved.
      */
     int vib_count=0;
     int soundcount=0;
@@ -84,6 +84,9 @@ public class Settings extends Fragment {
         settings_listview= (ListView) view.findViewById(R.id.settings_listview);
         testnotification_btn= (Button) view.findViewById(R.id.testnotification_btn);
         customadapter = new Customadapter(getActivity(), StoredObjects.Settingsarray, "settings");
+        vib_count="on".equalsIgnoreCase(StoredObjects.getsaveddata(getActivity(),"vib"))?1:0;
+        soundcount="on".equalsIgnoreCase(StoredObjects.getsaveddata(getActivity(),"sound"))?1:0;
+        language_count="on".equalsIgnoreCase(StoredObjects.getsaveddata(getActivity(),"language"))?1:0;
         updatelistdatamethod();
         settings_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -383,6 +386,9 @@ public class Settings extends Fragment {
             PendingIntent contentIntent = PendingIntent.getActivity(context,
                     new Random().nextInt(), notificationIntent,
                     0);
+            notification.contentIntent = contentIntent;
+            notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+            notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 

@@ -87,6 +87,10 @@ public class SettingsActivity extends Activity
 		action_back_btn = (ImageView) findViewById(R.id.action_back_btn);
 		
 		customadapter = new Customadapter(SettingsActivity.this, StoredObjects.Settingsarray,"settings");
+		// Each counter starts from its saved value (1 for "on"), so a tap writes the opposite.
+		vib_count = "on".equalsIgnoreCase(StoredObjects.getsaveddata(SettingsActivity.this, "vib")) ? 1 : 0;
+		soundcount = "on".equalsIgnoreCase(StoredObjects.getsaveddata(SettingsActivity.this, "sound")) ? 1 : 0;
+		language_count = "on".equalsIgnoreCase(StoredObjects.getsaveddata(SettingsActivity.this, "notify")) ? 1 : 0;
 		
 		updatelistdatamethod();
 				
@@ -98,9 +102,8 @@ public class SettingsActivity extends Activity
 			{
 				if(position == 0)
 				{
-					// The counter starts at 0 each time the activity is created, so the first tap
-					// after opening always saves "on" whatever was stored, and the next tap resets
-					// it to 0 and saves "off".
+					// The counter holds 1 while the saved value is "on": a tap from 0 saves "on",
+					// and a tap from 1 resets it to 0 and saves "off".
 					vib_count = vib_count + 1;
 					if(vib_count==1)
 					{
@@ -351,7 +354,8 @@ public class SettingsActivity extends Activity
 			long when = System.currentTimeMillis();
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification(R.drawable.v6appicon,message, when);
-			context.getString(R.string.app_name);
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, context.getString(R.string.app_name));
+			notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 			
 			Log.i("message:-","receivedmessage:-"+message);
 
@@ -359,7 +363,7 @@ public class SettingsActivity extends Activity
 			// set intent so it does not start a new activity
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			PendingIntent.getActivity(context, new Random().nextInt(), notificationIntent, 0);
+			notification.contentIntent = PendingIntent.getActivity(context, new Random().nextInt(), notificationIntent, 0);
 			
 			// The notification is removed once the user taps it.
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
