@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.GridView;
@@ -306,5 +307,55 @@ public class NewsTest {
 					: d instanceof RoundedBitmapDisplayer.RoundedDrawable;
 		});
 		assertTrue(image.isShown() && image.getHeight() > 0);
+	}
+
+	@Test
+	public void theArticleArrowAsksForEachNextPageOnceAndAgainAfterAFailure() throws Exception {
+		SideMenu menu = StandIn.launch();
+		ViewPager pager = openArticle(menu, openCategory(menu, 1), 3);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		right.performClick();
+		StandIn.waitFor(() -> pager.getAdapter().getCount() == 10);
+		assertEquals(2, InnerFeedPage.startpage);
+		assertEquals("తెలంగాణ 6: ఖమ్మంలో కొత్త రోడ్డు", StoredObjects.TeluguFeedArraylist.get(5).feed_Titel);
+		// offline, reaching the last item asks for nothing
+		ConnectivityManager cm = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(9);
+		assertEquals(2, InnerFeedPage.startpage);
+		// a failed request asks for the same page again
+		shadowOf(cm).setActiveNetworkInfo(online);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		right.performClick();
+		StandIn.waitFor(() -> "Unable to get data....".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, InnerFeedPage.startpage);
+		System.setProperty("http.proxyPort", port);
+		right.performClick();
+		StandIn.waitFor(() -> pager.getAdapter().getCount() == 12);
+		assertEquals(3, InnerFeedPage.startpage);
+	}
+
+	@Test
+	public void aPullUpOfflineOrLeftWithinTheDelayAsksForNoPage() throws Exception {
+		SideMenu menu = StandIn.launch();
+		ListView list = openCategory(menu, 1);
+		ConnectivityManager cm = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		StandIn.pullUp(list, 100);
+		StandIn.idleFor(2000);
+		assertEquals(1, InnerFeedPage.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		StandIn.pullUp(list, 100);
+		StandIn.idleFor(2000);
+		StandIn.waitFor(() -> list.getAdapter().getCount() == 10);
+		assertEquals(2, InnerFeedPage.startpage);
+		// leaving the screen before the 2 s delay ends
+		StandIn.pullUp(list, 100);
+		StandIn.close();
+		StandIn.idleFor(2000);
+		assertEquals(2, InnerFeedPage.startpage);
 	}
 }

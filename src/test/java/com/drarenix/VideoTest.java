@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -347,5 +348,53 @@ public class VideoTest {
 
 	private static void assertShown(View view) {
 		assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+	}
+
+	@Test
+	public void theArrowOfAVideoPagerFromMoreAsksForTheNextVideosPageOnce() throws Exception {
+		launch();
+		menu.findViewById(R.id.english_btn).performClick();
+		open(Teenamarhome.class);
+		menu.findViewById(R.id.home_more_text).performClick();
+		open(VideoViewClass.class);
+		AbsListView list = menu.findViewById(R.id.newsfeed_listview);
+		StandIn.waitFor(() -> list.getChildCount() > 3);
+		tap(list, 3);
+		open(VideoViewpagerClass.class);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		menu.findViewById(R.id.newsdetails_right_btn).performClick();
+		StandIn.waitFor(() -> pager.getAdapter().getCount() == 10);
+		idleUntilLoaded();
+		assertEquals(10, StoredObjects.video_list.size());
+		assertEquals(2, VideoViewClass.startpage);
+		assertEquals("వీడియో 6: రైతు బజార్", StoredObjects.video_list.get(5).feed_Titel);
+	}
+
+	@Test
+	public void theArrowOfTheVideoTilePagerAsksForEachNextPageOnceAndNotOffline() throws Exception {
+		launch();
+		menu.findViewById(R.id.videos_btn).performClick();
+		open(HoemPageVideoView.class);
+		AbsListView grid = menu.findViewById(R.id.gridvwlist);
+		StandIn.waitFor(() -> grid.getChildCount() > 3);
+		tap(grid, 3);
+		open(HomeVideoMainViewpager_home.class);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		right.performClick();
+		StandIn.waitFor(() -> StoredObjects.video_list_main.size() == 10);
+		idleUntilLoaded();
+		assertEquals(10, StoredObjects.video_list_main.size());
+		assertEquals(2, HoemPageVideoView.startpage);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(9);
+		assertEquals(2, HoemPageVideoView.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		right.performClick();
+		StandIn.waitFor(() -> StoredObjects.video_list_main.size() == 12);
+		assertEquals("వీడియో 12: వారాంతపు సమీక్ష", StoredObjects.video_list_main.get(11).feed_Titel);
 	}
 }

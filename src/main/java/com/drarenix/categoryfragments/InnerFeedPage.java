@@ -259,15 +259,12 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 
 		@Override
 		protected void onPostExecute(String strResult) {
-			if(strResult!=null)
-			{	
 			ProgressBar_class.Progressbarcancel(getActivity());
-			}
 			try {
 				JSONObject json_data = null;
 				if (categoryParts[0].equalsIgnoreCase("gallery")) {
 					// A null result is turned into "", so new JSONObject throws. The catch below
-					// absorbs it and the list stays unchanged.
+					// absorbs it, the list stays unchanged and the page counter steps back.
 					if (strResult == null) {
 						strResult = "";
 					}
@@ -330,6 +327,9 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				startpage--;
+				Toast.makeText(newsfeed_listview.getContext(), "Unable to get data....",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -345,12 +345,18 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 	
 	@Override
 	public void onLoadMore() {
-		// Waits 2000 ms on the UI-thread handler before requesting the next page. onLoad runs as
-		// soon as the task starts, not when it finishes.
+		// Waits 2000 ms on the UI-thread handler before requesting the next page, unless the
+		// screen was left meanwhile. The page only advances when online. onLoad runs as soon as
+		// the task starts, not when it finishes.
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				startpage++;
+				if (!isAdded()) {
+					return;
+				}
+				if (InterNetChecker.isNetworkAvailable(getActivity())) {
+					startpage++;
+				}
 				dataloadmethod();
 				onLoad();
 			}

@@ -118,8 +118,11 @@ public class NewDetailsView extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    getnewsloading();
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -152,12 +155,12 @@ public class NewDetailsView extends Fragment {
     // Loads the next feed page once the last item is shown.
     public void getnewsloading() {
         // Runs on every page change and right-arrow tap, but fetches only when the pager sits on
-        // the last loaded item. With 20 items loaded, reaching position 19 raises
+        // the last loaded item. With 20 items loaded, reaching position 19 online raises
         // InnerFeedPage.startpage from, say, 2 to 3 and requests page 3. The counter is shared
         // with InnerFeedPage.
         if (StoredObjects.TeluguFeedArraylist.size() - 1 == newsviewpager.getCurrentItem()) {
-            InnerFeedPage.startpage = InnerFeedPage.startpage + 1;
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                InnerFeedPage.startpage = InnerFeedPage.startpage + 1;
                 new GetTeluguFeedData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -207,14 +210,11 @@ public class NewDetailsView extends Fragment {
         @Override
         protected void onPostExecute(String strResult) {
 
-            if (strResult != null) {
-                // The progress bar is closed only for a non-null body.
-                ProgressBar_class.Progressbarcancel(getActivity());
-            }
+            ProgressBar_class.Progressbarcancel(getActivity());
 
             try {
                 // A null or unparsable body throws inside this try, so the pager is left
-                // unchanged.
+                // unchanged and the counter steps back to ask for that page again.
                 JSONObject json = new JSONObject(strResult == null ? "" : strResult);
                 String responseStatus = json.getString("status");
 
@@ -226,6 +226,8 @@ public class NewDetailsView extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                InnerFeedPage.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -92,8 +92,11 @@ public class News_DataView extends Fragment{
 			@Override
 			public void onClick(View v) {
 				try{
-					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
-					getnewsloading();
+					int current=newsviewpager.getCurrentItem();
+					newsviewpager.setCurrentItem(current+1);
+					if(newsviewpager.getCurrentItem()==current){
+						getnewsloading();
+					}
 				}catch(Exception e){}
 			}
 		});
@@ -113,11 +116,11 @@ public class News_DataView extends Fragment{
 	}
 	public void getnewsloading(){
 		// The next page is requested only when the current item is the last index of
-		// latestnews_list. For example, with 10 items and item 9 shown, NewHomePage.startpage goes
-		// from 1 to 2.
+		// latestnews_list. For example, with 10 items and item 9 shown online, NewHomePage.startpage
+		// goes from 1 to 2.
 		if(StoredObjects.latestnews_list.size()-1==newsviewpager.getCurrentItem()){
-			NewHomePage.startpage++;
             if(InterNetChecker.isNetworkAvailable(getActivity())){
+					NewHomePage.startpage++;
 					new GetLatestNewsData().execute();
 			}else{
 			    Toast.makeText(getActivity(),"No InterNet..",Toast.LENGTH_SHORT).show();
@@ -159,9 +162,7 @@ public class News_DataView extends Fragment{
         }
         @Override
         protected void onPostExecute(String result) {
-            if (result != null) {
-                ProgressBar_class.Progressbarcancel(getActivity());
-               }
+            ProgressBar_class.Progressbarcancel(getActivity());
             try {
                 JSONObject jsonRootObject = new JSONObject(result == null ? "" : result);
                 String status = jsonRootObject.getString("status");
@@ -173,6 +174,8 @@ public class News_DataView extends Fragment{
                 }
               }catch (Exception e) {
                 e.printStackTrace();
+                NewHomePage.startpage--;
+                Toast.makeText(newsviewpager.getContext(),"Unable to get data....",Toast.LENGTH_SHORT).show();
               }
         }
     }

@@ -104,11 +104,13 @@ public class TeenmaarVideoViewPager extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				try {
-					newsviewpager.setCurrentItem(newsviewpager
-							.getCurrentItem() + 1);
+					int current = newsviewpager.getCurrentItem();
+					newsviewpager.setCurrentItem(current + 1);
 					// Pressing right on the last item does not change the page, so onPageSelected
-					// never fires. This explicit call still triggers the load.
-					getnewsloading();
+					// never fires. Only then does this call trigger the load.
+					if (newsviewpager.getCurrentItem() == current) {
+						getnewsloading();
+					}
 				} catch (Exception e) {
 				}
 			}
@@ -141,9 +143,9 @@ public class TeenmaarVideoViewPager extends Fragment {
 		// fetched.
 		if (StoredObjects.teenmaarvideo_list.size() - 1 == newsviewpager
 				.getCurrentItem()) {
-			// The shared page counter advances before the request, even when offline.
-			InnerFeedPage.startpage++;
+			// The shared page counter advances only when the request is sent.
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				InnerFeedPage.startpage++;
 				new GetTeluguFeedData().execute();
 			} else {
 				Toast.makeText(getActivity(), "No InterNet..",
@@ -232,10 +234,9 @@ public class TeenmaarVideoViewPager extends Fragment {
 
 		@Override
 		protected void onPostExecute(String results) {
-			if (strResult != null) {
-				ProgressBar_class.Progressbarcancel(getActivity());
-			}
-			// A null result becomes "", so new JSONObject throws and the catch below absorbs it.
+			ProgressBar_class.Progressbarcancel(getActivity());
+			// A null result becomes "", so new JSONObject throws and the catch below steps the
+			// counter back.
 			if (strResult == null) {
 				strResult = "";
 			}
@@ -257,6 +258,9 @@ public class TeenmaarVideoViewPager extends Fragment {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				InnerFeedPage.startpage--;
+				Toast.makeText(newsviewpager.getContext(), "Unable to get data....",
+						Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -99,9 +99,13 @@ public class VideoViewpagerClass extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // After moving right, a fetch starts if the new page is the last loaded one.
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    getnewsloading();
+                    // Moving right fetches through onPageSelected; on the last loaded page the
+                    // page stays put, and the tap itself asks for the next one.
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -136,9 +140,14 @@ public class VideoViewpagerClass extends Fragment {
         // Fetches only when the current page is the last item, e.g. 20 videos loaded and page
         // index 19 shown.
         if ((StoredObjects.video_list.size() - 1) == newsviewpager.getCurrentItem()) {
-            // This counter is the pg_num sent by the task below.
-            InnerFeedPage.startpage++;
+            // This counter is the pg_num sent by the task below: the opener's, VideoViewClass's
+            // when "More" opened this pager (listcount 1), else InnerFeedPage's.
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                if (StoredObjects.listcount == 1) {
+                    VideoViewClass.startpage++;
+                } else {
+                    InnerFeedPage.startpage++;
+                }
                 new GetTeluguFeedData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -163,9 +172,10 @@ public class VideoViewpagerClass extends Fragment {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
                 // The category at StoredObjects.listcount is split on "%@"; a second part of
                 // "telugu" sends lng=telugu, "english" sends lng=eng, and any other value sends no
-                // lng. All of these send cat=news.
+                // lng. All of these send cat=news. Listcount 1 ("More" on the video screens) takes
+                // the branch below.
                 String[] strings1 = StoredObjects.Categoriesarray.get(StoredObjects.listcount).cat_imagelink.split("%@");
-                if (strings1.length > 1) {
+                if (strings1.length > 1 && StoredObjects.listcount != 1) {
                     if (strings1[1].equals("telugu")) {
                         nameValuePairs.add(new BasicNameValuePair("lng", "telugu"));
                     }
@@ -175,16 +185,16 @@ public class VideoViewpagerClass extends Fragment {
                     nameValuePairs.add(new BasicNameValuePair("cat", "news"));
                 } else {
                     // Without a separator, lng=others and cat is the UTF-8 URL-encoded link,
-                    // except that listcount 1 always sends cat=news.
+                    // except that listcount 1 sends cat=videos, the list VideoViewClass shows.
                     nameValuePairs.add(new BasicNameValuePair("lng", "others"));
                     String catgname = URLEncoder.encode(StoredObjects.Categoriesarray.get(StoredObjects.listcount).cat_imagelink, "UTF-8");
                     if (StoredObjects.listcount == 1) {
-                        nameValuePairs.add(new BasicNameValuePair("cat", "news"));
+                        nameValuePairs.add(new BasicNameValuePair("cat", "videos"));
                     } else {
                         nameValuePairs.add(new BasicNameValuePair("cat", catgname));
                     }
                 }
-                nameValuePairs.add(new BasicNameValuePair("pg_num", "" + InnerFeedPage.startpage));
+                nameValuePairs.add(new BasicNameValuePair("pg_num", "" + (StoredObjects.listcount == 1 ? VideoViewClass.startpage : InnerFeedPage.startpage)));
                 strResult = HttpPostClass.PostMethod(StoredUrls.innerfeed_url, nameValuePairs);
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
@@ -200,12 +210,10 @@ public class VideoViewpagerClass extends Fragment {
 
         @Override
         protected void onPostExecute(String s) {
-            if (s != null) {
-                ProgressBar_class.Progressbarcancel(getActivity());
-            }
+            ProgressBar_class.Progressbarcancel(getActivity());
             try {
-                // A null result becomes "", which JSONObject rejects, so the method returns
-                // without touching the pager.
+                // A null result becomes "", which JSONObject rejects, so the method steps the
+                // counter back and returns without touching the pager.
                 JSONObject jsonObject = new JSONObject(s == null ? "" : s);
                 String statuscode = jsonObject.getString("status");
                 if (statuscode.equalsIgnoreCase("200")) {
@@ -217,6 +225,12 @@ public class VideoViewpagerClass extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (StoredObjects.listcount == 1) {
+                    VideoViewClass.startpage--;
+                } else {
+                    InnerFeedPage.startpage--;
+                }
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {

@@ -107,11 +107,13 @@ public class HomeVideoLatestVideoViewpager  extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // If the page changes, onPageSelected also calls getnewsloading, so a click
-                    // that lands on the last page runs the check twice. Past the last page the
-                    // index stays put and only the direct call runs.
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    getnewsloading();
+                    // If the page changes, onPageSelected runs getnewsloading. Past the last page
+                    // the index stays put and only the direct call runs.
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -142,11 +144,10 @@ public class HomeVideoLatestVideoViewpager  extends Fragment {
     {
         if (StoredObjects.video_list.size()-1==newsviewpager.getCurrentItem())
         {
-            // startpage is shared and advanced before the network check, so it moves on even when
-            // no request is sent.
-            HoemPageVideoView.startpage++;
             boolean checknetwork = InterNetChecker.isNetworkAvailable(getActivity());
             if (checknetwork) {
+                // startpage is shared and advanced only when a request is sent.
+                HoemPageVideoView.startpage++;
                 new GetTeluguFeedData().execute();
             } else {
                 Toast.makeText(getActivity(),"No InterNet..",Toast.LENGTH_SHORT).show();
@@ -198,11 +199,7 @@ public class HomeVideoLatestVideoViewpager  extends Fragment {
         }
         @Override
         protected void onPostExecute(String result) {
-            // A null result leaves the spinner showing.
-            if(result!=null)
-            {
-                ProgressBar_class.Progressbarcancel(getActivity());
-            }
+            ProgressBar_class.Progressbarcancel(getActivity());
             try {
                 // An empty or non-JSON body throws here and is caught below, leaving the list and
                 // pager unchanged.
@@ -218,6 +215,8 @@ public class HomeVideoLatestVideoViewpager  extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HoemPageVideoView.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

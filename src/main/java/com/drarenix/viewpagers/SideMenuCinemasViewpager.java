@@ -111,10 +111,13 @@ public class SideMenuCinemasViewpager extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // Moves one page forward, then checks whether that page is the last one
-                    // loaded.
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    getnewsloading();
+                    // Moves one page forward (onPageSelected then runs the last-page check); on
+                    // the last page the index stays put and the check runs here.
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -147,10 +150,10 @@ public class SideMenuCinemasViewpager extends Fragment {
     public void getnewsloading() {
         // On the last page, fetch the next page of the feed
         if (StoredObjects.TeluguFeedArraylist.size() - 1 == newsviewpager.getCurrentItem()) {
-            // Shared page counter. It is raised before the request, so pg_num names the page after
-            // those already loaded.
-            HomePage.startpage++;
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                // Shared page counter. It is raised only when the request is sent, so pg_num
+                // names the page after those already loaded.
+                HomePage.startpage++;
                 new GetLatestNewsData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -219,10 +222,7 @@ public class SideMenuCinemasViewpager extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // The progress bar is hidden only for a non-null result.
-            if (result != null) {
-                ProgressBar_class.Progressbarcancel(getActivity());
-            }
+            ProgressBar_class.Progressbarcancel(getActivity());
             try {
                 // A null result becomes "", which JSONObject rejects. The catch below absorbs that
                 // and the pages stay as they were.
@@ -235,6 +235,8 @@ public class SideMenuCinemasViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HomePage.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -109,9 +109,13 @@ public class SideMenuLatestNewsViewpager extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // Advances one page, then runs the last-page check.
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    getnewsloading();
+                    // Advances one page (onPageSelected then runs the last-page check); on the
+                    // last page the index stays put and the check runs here.
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -143,10 +147,10 @@ public class SideMenuLatestNewsViewpager extends Fragment {
     public void getnewsloading() {
         // On the last page, fetch the next page of the feed
         if (StoredObjects.latestnews_list.size() - 1 == newsviewpager.getCurrentItem()) {
-            // The counter is shared through HomePage and is incremented before the request, so
-            // pg_num asks for the following page.
-            HomePage.startpage++;
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                // The counter is shared through HomePage and is incremented only when the request
+                // is sent, so pg_num asks for the following page.
+                HomePage.startpage++;
                 new GetLatestNewsData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -214,13 +218,10 @@ public class SideMenuLatestNewsViewpager extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // The progress bar closes only when the result is non-null.
-            if (result != null) {
-                ProgressBar_class.Progressbarcancel(getActivity());
-            }
+            ProgressBar_class.Progressbarcancel(getActivity());
             try {
-                // Null is turned into "", which JSONObject rejects. The exception is caught and
-                // nothing changes.
+                // Null is turned into "", which JSONObject rejects. The exception is caught, the
+                // pages stay as they were and the counter steps back.
                 JSONObject jo = new JSONObject(result == null ? "" : result);
                 // Items are parsed only when the status is 200.
                 if (jo.getString("status").equalsIgnoreCase("200")) {
@@ -230,6 +231,8 @@ public class SideMenuLatestNewsViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HomePage.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -110,9 +110,13 @@ public class SideMenuMainNewsViewpager extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // Steps one page forward, then checks whether more pages are needed.
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    getnewsloading();
+                    // Steps one page forward (onPageSelected then checks whether more pages are
+                    // needed); on the last page the index stays put and the check runs here.
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -144,10 +148,10 @@ public class SideMenuMainNewsViewpager extends Fragment {
     public void getnewsloading() {
         // On the last page, fetch the next page of the feed
         if (StoredObjects.maintnews_list.size() - 1 == newsviewpager.getCurrentItem()) {
-            // Shared page counter. It is incremented before posting so pg_num requests the next
-            // unseen page.
-            HomePage.startpage++;
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                // Shared page counter. It is incremented only when posting so pg_num requests
+                // the next unseen page.
+                HomePage.startpage++;
                 new GetLatestNewsData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -214,10 +218,7 @@ public class SideMenuMainNewsViewpager extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // Only a non-null result closes the progress bar.
-            if (result != null) {
-                ProgressBar_class.Progressbarcancel(getActivity());
-            }
+            ProgressBar_class.Progressbarcancel(getActivity());
             try {
                 // A null result is replaced by "", which JSONObject rejects. The catch below then
                 // leaves the list unchanged.
@@ -230,6 +231,8 @@ public class SideMenuMainNewsViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HomePage.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

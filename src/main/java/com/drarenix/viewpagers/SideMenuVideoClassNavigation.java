@@ -118,11 +118,13 @@ public class SideMenuVideoClassNavigation extends Fragment {
 
 				try {
 					// ViewPager clamps this to the last item, and no page change fires then, so
-					// the load check is also run directly.
-					newsviewpager.setCurrentItem(newsviewpager
-							.getCurrentItem() + 1);
+					// only then is the load check run directly.
+					int current = newsviewpager.getCurrentItem();
+					newsviewpager.setCurrentItem(current + 1);
 
-					getnewsloading();
+					if (newsviewpager.getCurrentItem() == current) {
+						getnewsloading();
+					}
 				} catch (Exception e) {
 				}
 
@@ -156,11 +158,9 @@ public class SideMenuVideoClassNavigation extends Fragment {
 		if ((StoredObjects.video_list.size() - 1) == (newsviewpager
 				.getCurrentItem())) {
 
-			// Advances before the network check, so the counter moves on even when no request is
-			// sent.
-			SideMenuVideoClass.startpage++;
-
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				// Advances only when the request is sent.
+				SideMenuVideoClass.startpage++;
 				new GetTeluguFeedData().execute();
 			} else {
 				Toast.makeText(getActivity(), "No InterNet..",
@@ -222,9 +222,7 @@ public class SideMenuVideoClassNavigation extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 
-			if (result != null) {
-				ProgressBar_class.Progressbarcancel(getActivity());
-			}
+			ProgressBar_class.Progressbarcancel(getActivity());
 
 			JSONObject jsonRootObject;
 			try {
@@ -245,6 +243,9 @@ public class SideMenuVideoClassNavigation extends Fragment {
 				} 
 			} catch (Exception e) {
 				e.printStackTrace();
+				SideMenuVideoClass.startpage--;
+				Toast.makeText(newsviewpager.getContext(), "Unable to get data....",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
