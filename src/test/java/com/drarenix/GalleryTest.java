@@ -321,4 +321,18 @@ public class GalleryTest {
 		touch(v, 70, MotionEvent.ACTION_UP, x + dx, y);
 		StandIn.idleFor(1000);
 	}
+
+	@Test
+	public void aPullUpKeepsTheGalleryListWhereItWas() throws Exception {
+		ListView list = openGalleries();
+		StandIn.pullUp(list, 100);
+		int first = list.getFirstVisiblePosition();
+		int top = list.getChildAt(0).getTop();
+		assertTrue("the pull-up scrolled the list", top < 0);
+		StandIn.idleFor(2000);
+		StandIn.waitFor(() -> StoredObjects.gallery_list.size() == 7);
+		StandIn.idleFor(100);
+		assertEquals(first, list.getFirstVisiblePosition());
+		assertEquals(top, list.getChildAt(0).getTop());
+	}
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import com.drarenix.categoryfragments.NewDetailsView;
 import com.drarenix.categoryfragments.PhotoGalleryInnerView;
 import com.drarenix.categoryfragments.PhotoGalleryThumbnail;
 import com.drarenix.categoryfragments.VideoViewpagerClass;
+import com.drarenix.home.HomePage;
 import com.drarenix.home.viewpagers.SideMenuMainNewsViewpager;
 import com.drarenix.storedobject.StoredObjects;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -306,5 +308,31 @@ public class NewsTest {
 					: d instanceof RoundedBitmapDisplayer.RoundedDrawable;
 		});
 		assertTrue(image.isShown() && image.getHeight() > 0);
+	}
+
+	@Test
+	public void theMainNewsPagerArrowAsksForTheNextPageOnceAndOfflineForNone() throws Exception {
+		SideMenu menu = StandIn.launch();
+		GridView grid = menu.findViewById(R.id.gridvwlist);
+		grid.performItemClick(grid.getChildAt(3), 3, 0);
+		StandIn.waitFor(() -> shown(menu) instanceof SideMenuMainNewsViewpager);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		// moving onto the last item asks for page 2, once
+		right.performClick();
+		assertEquals(2, HomePage.startpage);
+		StandIn.waitFor(() -> pager.getAdapter().getCount() == 10);
+		assertEquals("వార్త 6: మెట్రో రైలు కొత్త మార్గం", StoredObjects.maintnews_list.get(5).feed_Titel);
+		// offline the last item asks for nothing; back online a tap on it asks for page 3
+		ConnectivityManager cm = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(9);
+		assertEquals(2, HomePage.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		right.performClick();
+		StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(3, HomePage.startpage);
+		assertEquals(12, pager.getAdapter().getCount());
 	}
 }

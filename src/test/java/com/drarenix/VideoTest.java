@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -347,5 +348,58 @@ public class VideoTest {
 
 	private static void assertShown(View view) {
 		assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+	}
+
+	@Test
+	public void videoPagerArrowAsksForTheNextPageOnceAndOfflineForNone() throws Exception {
+		launch();
+		drawer(3);
+		open(SideMenuVideoClass.class);
+		AbsListView list = menu.findViewById(R.id.newsfeed_listview);
+		StandIn.waitFor(() -> list.getChildCount() > 0);
+		tap(list, 3);
+		open(SideMenuVideoClassNavigation.class);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		// moving onto the last video asks for page 2, once
+		right.performClick();
+		assertEquals(2, SideMenuVideoClass.startpage);
+		idleUntilLoaded();
+		assertEquals("వీడియో 6: రైతు బజార్", StoredObjects.video_list.get(5).feed_Titel);
+		// offline the last video asks for nothing; back online a tap on it asks for page 3
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(9);
+		assertEquals(2, SideMenuVideoClass.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		right.performClick();
+		idleUntilLoaded();
+		assertEquals(3, SideMenuVideoClass.startpage);
+		assertEquals(12, pager.getAdapter().getCount());
+	}
+
+	@Test
+	public void teenmaarPagerArrowAsksForTheNextPageOnceAndOfflineForNone() throws Exception {
+		launch();
+		AbsListView rows = menu.findViewById(R.id.home_teenmaar_listview);
+		StandIn.waitFor(() -> rows.getChildCount() > 3);
+		tap(rows, 3);
+		open(SideTeenmaarVideoViewPager.class);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		// moving onto the last video asks for page 2, once
+		right.performClick();
+		assertEquals(2, HomePage.startpage);
+		idleUntilLoaded();
+		assertEquals(8, pager.getAdapter().getCount());
+		// offline the last video asks for nothing
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(7);
+		assertEquals("No InterNet..", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, HomePage.startpage);
 	}
 }

@@ -113,10 +113,13 @@ public class DrarenixViewpager extends Fragment {
             public void onClick(View view) {
                 try {
 
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    // After moving forward, this checks whether the last loaded item is showing
-                    // and fetches more if so.
-                    getnewsloading();
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    // A move fetches through onPageSelected; on the last item the pager stays put,
+                    // so the tap itself asks for more.
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -149,12 +152,12 @@ public class DrarenixViewpager extends Fragment {
 
     /**
      * Loads the next page when the current item is the last index of maintnews_list. For example,
-     * with 10 items, reaching item 9 raises HomePage.startpage by one.
+     * with 10 items, reaching item 9 raises HomePage.startpage by one when a request is sent.
      */
     public void getnewsloading() {
         if (StoredObjects.maintnews_list.size() - 1 == newsviewpager.getCurrentItem()) {
-            HomePage.startpage++;
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                HomePage.startpage++;
                 new GetLatestNewsData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -231,6 +234,8 @@ public class DrarenixViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // The page was not loaded, so the next reach of the last item asks for it again.
+                HomePage.startpage--;
 
             }
 

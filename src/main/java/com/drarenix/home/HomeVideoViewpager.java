@@ -56,10 +56,12 @@ public class HomeVideoViewpager extends Fragment {
                 // Without arguments, pos stays 0 and whatever is already in the shared static list
                 // is paged.
                 pos = bundle.getInt("page_position", 0);
-                StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) getArguments().getSerializable("ARRAYLIST");
                 // The serialized list is removed from the arguments once it has been copied into
-                // the shared static list.
-                getArguments().remove("ARRAYLIST");
+                // the shared static list, so a recreated view keeps paging the shared list.
+                if (bundle.containsKey("ARRAYLIST")) {
+                    StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) getArguments().getSerializable("ARRAYLIST");
+                    getArguments().remove("ARRAYLIST");
+                }
             }
             // ViewPagerAdapter moves to item 0, so setCurrentItem(pos) has to come after it or the
             // pager always opens on the first video.
@@ -113,8 +115,11 @@ public class HomeVideoViewpager extends Fragment {
                 try{
                     // On the last item setCurrentItem cannot move further and fires no page
                     // change, so this direct call is what requests more videos there.
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    getnewsloading();
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -138,13 +143,12 @@ public class HomeVideoViewpager extends Fragment {
     }
     /**
      * Fetches only when the current item is the last one in the shared list, e.g. item 19 of 20.
-     * The shared page counter is raised before the network check, so it advances even when
-     * offline.
+     * The shared page counter is raised only when the request is sent.
      */
     public void getnewsloading(){
         if (StoredObjects.sidemenu_Video_list.size() - 1 == newsviewpager.getCurrentItem()) {
-            ++HoemPageVideoView.startpage;
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                ++HoemPageVideoView.startpage;
                 new GetTeluguFeedData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -202,7 +206,7 @@ public class HomeVideoViewpager extends Fragment {
             }
             try {
                 // A null result becomes "", which JSONObject rejects with a JSONException, so the
-                // catch below runs and the pager is not refreshed.
+                // catch below runs, the pager is not refreshed and the page is asked for again.
                 JSONObject jobj = new JSONObject(strResult == null ? "" : strResult);
                 // Status is compared as text, ignoring case; a missing key makes getString throw
                 // into the catch.
@@ -212,6 +216,7 @@ public class HomeVideoViewpager extends Fragment {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                --HoemPageVideoView.startpage;
             }
         }
     }

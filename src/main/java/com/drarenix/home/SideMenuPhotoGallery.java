@@ -214,9 +214,8 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
                     newsfeed_listview.setVisibility(View.VISIBLE);
                     JsonParsing.getGalleryJsonData__(jobj.getString("result"));
                     Log.i("<>", "<><>><>" + StoredObjects.gallery_list.size());
-                    // A new adapter over gallery_list is bound after every successful page.
-                    adapter = new Customadapter(getActivity(), StoredObjects.gallery_list, "gallery_list");
-                    newsfeed_listview.setAdapter(adapter);
+                    // The adapter bound in Initilization reads gallery_list, so it is only told
+                    // of the new rows and the list keeps its scroll position.
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception ex) {

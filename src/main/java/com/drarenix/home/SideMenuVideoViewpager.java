@@ -56,12 +56,14 @@ public class SideMenuVideoViewpager extends Fragment {
             if (bundle != null) {
                 pos = bundle.getInt("page_position", 0);
                 // The passed list replaces the shared StoredObjects.sidemenu_Video_list before the
-                // adapter is built on it. If the "ARRAYLIST" key is absent, the field is set to
-                // null.
-                StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) bundle.getSerializable("ARRAYLIST");
-                // Removed after reading, so the list is no longer kept in this fragment's
-                // arguments.
-                getArguments().remove("ARRAYLIST");
+                // adapter is built on it. If the "ARRAYLIST" key is absent, as when the view is
+                // recreated, the shared list is kept.
+                if (bundle.containsKey("ARRAYLIST")) {
+                    StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) bundle.getSerializable("ARRAYLIST");
+                    // Removed after reading, so the list is no longer kept in this fragment's
+                    // arguments.
+                    getArguments().remove("ARRAYLIST");
+                }
             }
             ViewPagerAdapter();
             // Runs after ViewPagerAdapter(), which resets to page 0. ViewPager clamps an
@@ -114,10 +116,13 @@ public class SideMenuVideoViewpager extends Fragment {
             public void onClick(View v) {
 
                 try {
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
                     // On the last page, setCurrentItem clamps to the same item and no page change
                     // fires, so this call is what triggers loading there.
-                    getnewsloading();
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -149,10 +154,9 @@ public class SideMenuVideoViewpager extends Fragment {
         // list, size()-1 is -1, which never matches, so nothing is requested.
         if (StoredObjects.sidemenu_Video_list.size() - 1 == newsviewpager.getCurrentItem()) {
             // This counter lives on SideMenuVideoClass and SideMenuVideoClassNavigationNew
-            // advances it too. It is raised before the network check, so it advances even when no
-            // request is sent.
-            SideMenuVideoClass.startpage++;
+            // advances it too. It is raised only when the request is sent.
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                SideMenuVideoClass.startpage++;
                 new GetTeluguFeedData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -206,7 +210,8 @@ public class SideMenuVideoViewpager extends Fragment {
             }
             try {
                 // A null result becomes "", which JSONObject rejects. It lands in the catch like
-                // any malformed reply, and the pager is left unchanged.
+                // any malformed reply, the pager is left unchanged and the page is asked for
+                // again.
                 JSONObject jsonObject = new JSONObject(result == null ? "" : result);
                 if (jsonObject.getString("status").equalsIgnoreCase("200")) {
                     JsonParsing.getVideosJsonData__video(jsonObject.getString("result"));
@@ -215,6 +220,7 @@ public class SideMenuVideoViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                SideMenuVideoClass.startpage--;
             }
         }
     }

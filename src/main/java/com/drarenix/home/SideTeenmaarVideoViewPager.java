@@ -112,10 +112,13 @@ public class SideTeenmaarVideoViewPager extends Fragment {
             public void onClick(View v) {
 
                 try {
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
                     // On the last page, setCurrentItem clamps to the same item and no page change
                     // fires, so this call is what triggers loading there.
-                    getnewsloading();
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -153,9 +156,9 @@ public class SideTeenmaarVideoViewPager extends Fragment {
         // list, size()-1 is -1, which never matches, so nothing is requested.
         if (StoredObjects.teenmaarvideo_list.size() - 1 == newsviewpager.getCurrentItem()) {
             // This pager pages with HomePage.startpage, not the side-menu counter. It is raised
-            // before the network check, so it advances even when no request is sent.
-            HomePage.startpage++;
+            // only when the request is sent.
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                HomePage.startpage++;
                 new GetTeluguFeedData().execute();
             } else {
                 Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -210,7 +213,7 @@ public class SideTeenmaarVideoViewPager extends Fragment {
             }
             try {
                 // A null result becomes "", which JSONObject rejects. It ends in the catch like
-                // any malformed or non-200 reply, and the pager stays unchanged.
+                // any malformed reply, the pager stays unchanged and the page is asked for again.
                 JSONObject jsonObject = new JSONObject(result == null ? "" : result);
                 if (jsonObject.getString("status").equalsIgnoreCase("200")) {
                     JsonParsing.getVideosJsonData__teenamr(jsonObject.getString("result"));
@@ -219,6 +222,7 @@ public class SideTeenmaarVideoViewPager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HomePage.startpage--;
             }
         }
     }

@@ -107,10 +107,13 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
 			@Override
 			public void onClick(View v) {
 				try {
-					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    // Checks the position after the move. ViewPager keeps the item within the
-                    // adapter's range, so a tap on the last page still asks for more.
-                    getnewsloading();
+					int current = newsviewpager.getCurrentItem();
+					newsviewpager.setCurrentItem(current + 1);
+                    // A move loads through onPageSelected. ViewPager keeps the item within the
+                    // adapter's range, so a tap on the last page stays put and asks for more here.
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
 				} catch (Exception e) {
 
 				}
@@ -144,11 +147,11 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
 	{
 		//if arraylist have last elements
 		if (StoredObjects.video_list.size()-1 == newsviewpager.getCurrentItem()) {
-			// This page counter is shared by all three video pagers. It advances before the
-			// connectivity check, whether or not a request is sent.
-			HoemPageVideoView.startpage++;
+			// This page counter is shared by all three video pagers. It advances only when a
+			// request is sent.
 			//  here internet checker methoded to check internet is available or not
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				HoemPageVideoView.startpage++;
 				new GetTeluguFeedData().execute();
 			}
 			// if internet is not there means
@@ -208,7 +211,7 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
                     result = "";
                 }
                 // Null is turned into "", and empty text fails here into the catch, leaving the
-                // list unchanged.
+                // list unchanged and the page to be asked for again.
                 JSONObject jobject = new JSONObject(result);
                 // Only status "200" is parsed, compared as text and ignoring case. A missing
                 // status or result key throws into the catch.
@@ -218,6 +221,8 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HoemPageVideoView.startpage--;
+                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

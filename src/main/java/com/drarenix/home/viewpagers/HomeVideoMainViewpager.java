@@ -104,10 +104,13 @@ public class HomeVideoMainViewpager extends Fragment {
 			@Override
 			public void onClick(View v) {
 				try {
-					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    // Checks the position after the move. ViewPager keeps the item within range,
-                    // so a tap on the last page still requests more.
-                    getnewsloading();
+					int current = newsviewpager.getCurrentItem();
+					newsviewpager.setCurrentItem(current + 1);
+                    // A move loads through onPageSelected. ViewPager keeps the item within range,
+                    // so a tap on the last page stays put and requests more here.
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
 				} catch (Exception e) {
 
 				}
@@ -133,11 +136,11 @@ public class HomeVideoMainViewpager extends Fragment {
 	{
 		//if arraylist have last elements
 		if (StoredObjects.video_list_main.size()-1 == newsviewpager.getCurrentItem()) {
-			// This counter is shared with the other video pagers. It advances before the
-			// connectivity check, even when no request is sent.
-			HoemPageVideoView.startpage++;
+			// This counter is shared with the other video pagers. It advances only when a
+			// request is sent.
 			//  here internet checker methoded to check internet is available or not
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				HoemPageVideoView.startpage++;
 				new GetTeluguFeedData().execute();
 			}
 			// if internet is not there means
@@ -198,7 +201,8 @@ public class HomeVideoMainViewpager extends Fragment {
                 if (result == null) {
                     result = "";
                 }
-                // Empty or null text fails here into the catch, leaving the list as it is.
+                // Empty or null text fails here into the catch, leaving the list as it is and the
+                // page to be asked for again.
                 JSONObject jobject = new JSONObject(result);
                 // Only status "200" is parsed, compared as text without case. A missing status or
                 // result key throws into the catch.
@@ -208,6 +212,7 @@ public class HomeVideoMainViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HoemPageVideoView.startpage--;
             }
         }
     }

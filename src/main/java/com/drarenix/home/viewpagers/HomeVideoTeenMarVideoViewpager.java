@@ -106,10 +106,13 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-                    // Checks the position after the move. ViewPager keeps the item within the
-                    // adapter's range, so a tap on the last page still asks for more.
-                    getnewsloading();
+                    int current = newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current + 1);
+                    // A move loads through onPageSelected. ViewPager keeps the item within the
+                    // adapter's range, so a tap on the last page stays put and asks for more here.
+                    if (newsviewpager.getCurrentItem() == current) {
+                        getnewsloading();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -137,11 +140,11 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
     {
         //if arraylist have last elements
         if (StoredObjects.teenmaarvideo_list.size()-1 == newsviewpager.getCurrentItem()) {
-            // This counter is shared by all three video pagers. It advances before the
-            // connectivity check, so it moves on even when offline.
-            HoemPageVideoView.startpage++;
+            // This counter is shared by all three video pagers. It advances only when a
+            // request is sent.
             //  here internet checker methoded to check internet is available or not
             if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                HoemPageVideoView.startpage++;
                 new GetTeluguFeedData().execute();
             }
             // if internet is not there means
@@ -201,7 +204,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
                     result = "";
                 }
                 // Null is turned into "", and empty text fails here into the catch, so nothing is
-                // parsed or refreshed.
+                // parsed or refreshed and the page is asked for again.
                 JSONObject jobject = new JSONObject(result);
                 // Only status "200" is parsed, matched as text ignoring case. A missing status or
                 // result key throws into the catch.
@@ -212,6 +215,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HoemPageVideoView.startpage--;
             }
         }
     }

@@ -125,9 +125,12 @@ public class SideMenuMainNewsViewpager extends Fragment {
             public void onClick(View arg0) {
                 try{
                     // ViewPager keeps the index within its item count, so on the last item this
-                    // stays put and the load check below still matches.
-                    newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
-                    getnewsloading();
+                    // stays put and the load check below runs; a move loads through onPageSelected.
+                    int current=newsviewpager.getCurrentItem();
+                    newsviewpager.setCurrentItem(current+1);
+                    if(newsviewpager.getCurrentItem()==current){
+                        getnewsloading();
+                    }
                 }catch (Exception e){
 
                 }
@@ -162,11 +165,10 @@ public class SideMenuMainNewsViewpager extends Fragment {
         // Loads more only on the last index. For example, with 10 items a fetch starts at item 9.
         if(StoredObjects.maintnews_list.size()-1==newsviewpager.getCurrentItem())
         {
-            // The page counter is shared with HomePage and advances before the connectivity check,
-            // whether or not a request follows.
-            HomePage.startpage++;
+            // The page counter is shared with HomePage and advances only when a request follows.
             if(InterNetChecker.isNetworkAvailable(getActivity()))
             {
+                HomePage.startpage++;
                 new GetLatestNewsData().execute();
             }else{
                 Toast.makeText(getActivity(),"No Internet Connection..",Toast.LENGTH_SHORT).show();
@@ -232,7 +234,7 @@ public class SideMenuMainNewsViewpager extends Fragment {
             try {
                 strResult = (strResult == null) ? "" : strResult;
                 // An empty result makes this constructor throw, and the catch below absorbs it, so
-                // nothing changes.
+                // nothing changes but the page counter, stepped back to ask for the page again.
                 JSONObject jsonresult=new JSONObject(strResult);
                 // The status is compared as a string, ignoring case.
                 if(jsonresult.getString("status").equalsIgnoreCase("200"))
@@ -244,7 +246,7 @@ public class SideMenuMainNewsViewpager extends Fragment {
                     viewPagerAdapter.notifyDataSetChanged();
                 }
             }
-            catch (Exception e) { e.printStackTrace();}
+            catch (Exception e) { e.printStackTrace(); HomePage.startpage--;}
         }
     }
 }

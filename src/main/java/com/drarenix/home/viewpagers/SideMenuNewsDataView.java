@@ -59,9 +59,12 @@ public class SideMenuNewsDataView extends Fragment {
 				try 
 				{
 					// The list passed in the arguments becomes the shared static list that the
-					// pager adapter and getnewsloading both read.
-					StoredObjects.sidemenu_list =(ArrayList<Dumpdata>) getextra.getSerializable("ARRAYLIST");
-					getArguments().remove("ARRAYLIST");
+					// pager adapter and getnewsloading both read; a recreated view keeps it.
+					if (getextra.containsKey("ARRAYLIST"))
+					{
+						StoredObjects.sidemenu_list =(ArrayList<Dumpdata>) getextra.getSerializable("ARRAYLIST");
+						getArguments().remove("ARRAYLIST");
+					}
 				} 
 				catch (Exception e) {
 				}
@@ -125,11 +128,14 @@ public class SideMenuNewsDataView extends Fragment {
 			public void onClick(View arg0) {
 				try
 				{
-					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()
-							+ 1);
+					int current = newsviewpager.getCurrentItem();
+					newsviewpager.setCurrentItem(current + 1);
 					// On the last page the pager keeps its position, so this call is what requests
-					// more items.
-					getnewsloading();
+					// more items; a move requests them through onPageSelected.
+					if (newsviewpager.getCurrentItem() == current)
+					{
+						getnewsloading();
+					}
 				}
 				catch(Exception e)
 				{
@@ -157,11 +163,11 @@ public class SideMenuNewsDataView extends Fragment {
 		// item 19 is current.
 		if (StoredObjects.sidemenu_list.size()-1 == newsviewpager.getCurrentItem()) 
 		{
-			// The shared page counter is raised first, so the request sends the next page number
-			// as pg_num.
-			HomePage.startpage++;
 			if (InterNetChecker.isNetworkAvailable(getActivity())) 
 			{
+				// The shared page counter is raised only when the request is sent, so it sends the
+				// next page number as pg_num.
+				HomePage.startpage++;
 				new GetLatestNewsData().execute();
 			} 
 			else 
@@ -246,7 +252,7 @@ public class SideMenuNewsDataView extends Fragment {
 			try 
 			{
 				// An empty body makes JSONObject throw, which the catch below absorbs, so the
-				// pager stays unchanged.
+				// pager stays unchanged and the page counter steps back to ask for the page again.
 				JSONObject json =new JSONObject(result == null ? "" : result);
 				// The status is compared as text, and a missing "status" key also ends up in the
 				// catch.
@@ -259,6 +265,7 @@ public class SideMenuNewsDataView extends Fragment {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				HomePage.startpage--;
 			}
 		}
 	}

@@ -111,11 +111,14 @@ public class SideMenuVideoClassNavigation extends Fragment{
 			public void onClick(View arg0) {
 				try
 				{
-					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()
-							+ 1);
+					int current = newsviewpager.getCurrentItem();
+					newsviewpager.setCurrentItem(current + 1);
 					// On the last page the pager cannot advance, so this call is what asks for the
-					// next page.
-					getnewsloading();
+					// next page; a move asks through onPageSelected.
+					if (newsviewpager.getCurrentItem() == current)
+					{
+						getnewsloading();
+					}
 				}
 				catch(Exception e)
 				{
@@ -143,10 +146,10 @@ public class SideMenuVideoClassNavigation extends Fragment{
 		// item 11 is showing.
 		if (StoredObjects.video_list.size()-1 == newsviewpager.getCurrentItem()) 
 		{
-			// Raised before the request, so pg_num carries the next page number.
-			SideMenuVideoClass.startpage++;
 			if (InterNetChecker.isNetworkAvailable(getActivity())) 
 			{
+				// Raised only when the request is sent, so pg_num carries the next page number.
+				SideMenuVideoClass.startpage++;
 				new GetTeluguFeedData().execute();
 			} 
 			else 
@@ -211,7 +214,7 @@ public class SideMenuVideoClassNavigation extends Fragment{
 			try 
 			{
 				// A null or empty result makes JSONObject throw, and the catch leaves the pager
-				// untouched.
+				// untouched and steps the page counter back to ask for the page again.
 				JSONObject json =new JSONObject(result == null ? "" : result);
 				if (json.getString("status").equalsIgnoreCase("200"))
 				{
@@ -222,6 +225,7 @@ public class SideMenuVideoClassNavigation extends Fragment{
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				SideMenuVideoClass.startpage--;
 			}
 		}
 	}
