@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -320,5 +321,26 @@ public class GalleryTest {
 		}
 		touch(v, 70, MotionEvent.ACTION_UP, x + dx, y);
 		StandIn.idleFor(1000);
+	}
+
+	@Test
+	public void aPullUpOfflineAsksForNothingAndOnlineKeepsTheGalleryListWhereItWas() throws Exception {
+		ListView list = openGalleries();
+		ConnectivityManager cm = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		StandIn.pullUp(list, 100);
+		StandIn.idleFor(2000);
+		assertEquals(1, SideMenuPhotoGallery.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		StandIn.pullUp(list, 100);
+		int first = list.getFirstVisiblePosition();
+		int top = list.getChildAt(0).getTop();
+		assertTrue("the pull-up scrolled the list", top < 0);
+		StandIn.idleFor(2000);
+		StandIn.waitFor(() -> StoredObjects.gallery_list.size() == 7);
+		StandIn.idleFor(100);
+		assertEquals(first, list.getFirstVisiblePosition());
+		assertEquals(top, list.getChildAt(0).getTop());
 	}
 }

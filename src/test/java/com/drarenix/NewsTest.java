@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.drarenix.home.HomePage;
 
 /** News: category lists with paging, the article pager, "latest updates" and "More news". */
 @RunWith(RobolectricTestRunner.class)
@@ -357,5 +358,31 @@ public class NewsTest {
 		StandIn.close();
 		StandIn.idleFor(2000);
 		assertEquals(2, InnerFeedPage.startpage);
+	}
+
+	@Test
+	public void theMainNewsPagerArrowAsksForTheNextPageOnceAndOfflineForNone() throws Exception {
+		SideMenu menu = StandIn.launch();
+		GridView grid = menu.findViewById(R.id.gridvwlist);
+		grid.performItemClick(grid.getChildAt(3), 3, 0);
+		StandIn.waitFor(() -> shown(menu) instanceof SideMenuMainNewsViewpager);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		// moving onto the last item asks for page 2, once
+		right.performClick();
+		assertEquals(2, HomePage.startpage);
+		StandIn.waitFor(() -> pager.getAdapter().getCount() == 10);
+		assertEquals("వార్త 6: మెట్రో రైలు కొత్త మార్గం", StoredObjects.maintnews_list.get(5).feed_Titel);
+		// offline the last item asks for nothing; back online a tap on it asks for page 3
+		ConnectivityManager cm = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(9);
+		assertEquals(2, HomePage.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		right.performClick();
+		StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(3, HomePage.startpage);
+		assertEquals(12, pager.getAdapter().getCount());
 	}
 }

@@ -397,4 +397,57 @@ public class VideoTest {
 		StandIn.waitFor(() -> StoredObjects.video_list_main.size() == 12);
 		assertEquals("వీడియో 12: వారాంతపు సమీక్ష", StoredObjects.video_list_main.get(11).feed_Titel);
 	}
+
+	@Test
+	public void videoPagerArrowAsksForTheNextPageOnceAndOfflineForNone() throws Exception {
+		launch();
+		drawer(3);
+		open(SideMenuVideoClass.class);
+		AbsListView list = menu.findViewById(R.id.newsfeed_listview);
+		StandIn.waitFor(() -> list.getChildCount() > 0);
+		tap(list, 3);
+		open(SideMenuVideoClassNavigation.class);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		// moving onto the last video asks for page 2, once
+		right.performClick();
+		assertEquals(2, SideMenuVideoClass.startpage);
+		idleUntilLoaded();
+		assertEquals("వీడియో 6: రైతు బజార్", StoredObjects.video_list.get(5).feed_Titel);
+		// offline the last video asks for nothing; back online a tap on it asks for page 3
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(9);
+		assertEquals(2, SideMenuVideoClass.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		right.performClick();
+		idleUntilLoaded();
+		assertEquals(3, SideMenuVideoClass.startpage);
+		assertEquals(12, pager.getAdapter().getCount());
+	}
+
+	@Test
+	public void teenmaarPagerArrowAsksForTheNextPageOnceAndOfflineForNone() throws Exception {
+		launch();
+		AbsListView rows = menu.findViewById(R.id.home_teenmaar_listview);
+		StandIn.waitFor(() -> rows.getChildCount() > 3);
+		tap(rows, 3);
+		open(SideTeenmaarVideoViewPager.class);
+		ViewPager pager = menu.findViewById(R.id.newsviewpager);
+		View right = menu.findViewById(R.id.newsdetails_right_btn);
+		// moving onto the last video asks for page 2, once
+		right.performClick();
+		assertEquals(2, HomePage.startpage);
+		idleUntilLoaded();
+		assertEquals(8, pager.getAdapter().getCount());
+		// offline the last video asks for nothing
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.setCurrentItem(7);
+		assertEquals("No InterNet..", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, HomePage.startpage);
+	}
 }

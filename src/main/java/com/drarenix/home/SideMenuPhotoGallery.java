@@ -135,9 +135,14 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Raised before the request so pg_num names the next page; it is raised even when
-                // there is no network.
-                ++SideMenuPhotoGallery.startpage;
+                // Nothing is asked for once the screen was left. Raised before the request so
+                // pg_num names the next page, and only when there is network.
+                if (!isAdded()) {
+                    return;
+                }
+                if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                    ++SideMenuPhotoGallery.startpage;
+                }
                 dataloadmethod();
                 onLoad();
             }
@@ -208,19 +213,25 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
             }
             try {
                 // A null result becomes "", which JSONObject rejects with a JSONException, so the
-                // catch below runs and the list stays as it was.
+                // catch below runs, the list stays as it was and the page is asked for again.
                 JSONObject jobj = new JSONObject(strResult == null ? "" : strResult);
                 if (jobj.getString("status").equalsIgnoreCase("200")) {
                     newsfeed_listview.setVisibility(View.VISIBLE);
                     JsonParsing.getGalleryJsonData__(jobj.getString("result"));
                     Log.i("<>", "<><>><>" + StoredObjects.gallery_list.size());
-                    // A new adapter over gallery_list is bound after every successful page.
+                    // A new adapter over gallery_list is bound after every successful page, and
+                    // the list is put back where it was.
+                    int first = newsfeed_listview.getFirstVisiblePosition();
+                    View top = newsfeed_listview.getChildAt(0);
                     adapter = new Customadapter(getActivity(), StoredObjects.gallery_list, "gallery_list");
                     newsfeed_listview.setAdapter(adapter);
+                    newsfeed_listview.setSelectionFromTop(first, top == null ? 0 : top.getTop());
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                startpage--;
+                Toast.makeText(newsfeed_listview.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
