@@ -236,6 +236,7 @@ public class DrarenixViewpager extends Fragment {
                 e.printStackTrace();
                 // The page was not loaded, so the next reach of the last item asks for it again.
                 HomePage.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
 
             }
 

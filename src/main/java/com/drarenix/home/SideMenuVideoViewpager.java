@@ -221,6 +221,7 @@ public class SideMenuVideoViewpager extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 SideMenuVideoClass.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

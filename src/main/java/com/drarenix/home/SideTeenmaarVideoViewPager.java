@@ -223,6 +223,7 @@ public class SideTeenmaarVideoViewPager extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 HomePage.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

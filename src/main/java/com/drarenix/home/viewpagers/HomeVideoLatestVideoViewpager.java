@@ -222,7 +222,7 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 HoemPageVideoView.startpage--;
-                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

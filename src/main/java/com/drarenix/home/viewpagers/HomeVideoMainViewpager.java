@@ -213,6 +213,7 @@ public class HomeVideoMainViewpager extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 HoemPageVideoView.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

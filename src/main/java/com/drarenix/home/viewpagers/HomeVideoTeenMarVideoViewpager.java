@@ -216,6 +216,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 HoemPageVideoView.startpage--;
+                Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -243,7 +243,7 @@ public class SideMenuCinemasViewpager extends Fragment {
                     viewPagerAdapter.notifyDataSetChanged();
                 }
             }
-            catch (Exception e) { e.printStackTrace(); HomePage.startpage--;}
+            catch (Exception e) { e.printStackTrace(); HomePage.startpage--; Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();}
         }
     }
 }

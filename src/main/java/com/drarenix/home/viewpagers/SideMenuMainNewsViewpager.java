@@ -246,7 +246,7 @@ public class SideMenuMainNewsViewpager extends Fragment {
                     viewPagerAdapter.notifyDataSetChanged();
                 }
             }
-            catch (Exception e) { e.printStackTrace(); HomePage.startpage--;}
+            catch (Exception e) { e.printStackTrace(); HomePage.startpage--; Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();}
         }
     }
 }

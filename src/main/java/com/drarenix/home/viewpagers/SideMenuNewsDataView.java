@@ -266,6 +266,7 @@ public class SideMenuNewsDataView extends Fragment {
 			{
 				e.printStackTrace();
 				HomePage.startpage--;
+				Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

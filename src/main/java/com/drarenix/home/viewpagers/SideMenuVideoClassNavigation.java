@@ -226,6 +226,7 @@ public class SideMenuVideoClassNavigation extends Fragment{
 			{
 				e.printStackTrace();
 				SideMenuVideoClass.startpage--;
+				Toast.makeText(newsviewpager.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
