@@ -101,6 +101,11 @@ public class ShareTest {
 	/** Opens the first video of side-menu item 3, "వీడియోలు". */
 	View openVideo() throws Exception {
 		menu = StandIn.launch();
+		return videoPage();
+	}
+
+	/** From the open main screen, opens the first video of side-menu item 3. */
+	View videoPage() {
 		ListView drawer = menu.findViewById(R.id.list_slidermenu);
 		drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
 		StandIn.waitFor(() -> true); // the fragment empties video_list before its fetch
@@ -186,6 +191,25 @@ public class ShareTest {
 		try {
 			Intent sent = share(page.findViewById(R.id.viewpager_whatsapp));
 			assertEquals("వార్త 2: వర్షాలకు అప్రమత్తం\n" + NEWS + "102\nVia V6 News", text(sent));
+		} finally {
+			StoredUrls.address = address;
+		}
+	}
+
+	@Test
+	public void theLongLinkIsSharedWhenTheShortenersReplyHasNoId() throws Exception {
+		install("com.whatsapp");
+		install("com.facebook.katana");
+		View page = openArticle();
+		String address = StoredUrls.address;
+		// the stand-in's register.php answers {"status":"400"}, a reply without "id"
+		StoredUrls.address = "http://127.0.0.1:" + StandIn.server.port() + "/app/register.php";
+		try {
+			Intent sent = share(page.findViewById(R.id.viewpager_whatsapp));
+			assertEquals("వార్త 2: వర్షాలకు అప్రమత్తం\n" + NEWS + "102\nVia V6 News", text(sent));
+			// a video page shares through the other pager adapter
+			sent = share(videoPage().findViewById(R.id.viewpager_facebook));
+			assertEquals("వీడియో 1: ముఖ్యమంత్రి ప్రసంగం\n" + NEWS + "2001\nVia V6 News", text(sent));
 		} finally {
 			StoredUrls.address = address;
 		}

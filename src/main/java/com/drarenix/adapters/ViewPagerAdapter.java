@@ -482,7 +482,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A reply without "id" leaves the long link in place, and that is shared.
 				StoredUrls.sharelink_messages = StoredUrls.sharelink_title+"\n"+StoredUrls.sharelink+"\nVia V6 News";
+				sharemethod_two(StoredUrls.sharelink_type, activity,StoredUrls.sharelink_title, StoredUrls.sharelink);
 			} catch (Exception e) {
 				StoredUrls.sharelink_messages = StoredUrls.sharelink_title+"\n"+StoredUrls.sharelink+"\nVia V6 News";
 				sharemethod_two(StoredUrls.sharelink_type, activity,StoredUrls.sharelink_title, StoredUrls.sharelink);

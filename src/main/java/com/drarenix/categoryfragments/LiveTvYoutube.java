@@ -73,7 +73,7 @@ public class LiveTvYoutube extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The instance survives configuration changes, so onCreate and onDestroy are skipped on
-		// rotation. onCreateView still runs and builds a new WebView.
+		// rotation. onCreateView still runs, destroys the previous WebView and builds a new one.
 		setRetainInstance(true);
 		}
 	@SuppressLint("NewApi")
@@ -134,6 +134,9 @@ public class LiveTvYoutube extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.livetvyoutube, container, false);
 
+		if (live_tv_webview != null) {
+			live_tv_webview.destroy();
+		}
 		live_tv_webview = (WebView) view.findViewById(R.id.live_tv_webview);
 		live_tv_webview.getSettings().setJavaScriptEnabled(true);
 		live_tv_webview.getSettings().setPluginState(WebSettings.PluginState.ON);

@@ -203,8 +203,8 @@ public class NewHomePage extends Fragment {
             }
 
             try {
-                // A null or unparsable body throws inside this try. The section stays hidden and
-                // the chain stops.
+                // A null or unparsable body (a failed request returns "") throws inside this try.
+                // The section stays hidden, the chain stops and the user is told.
                 JSONObject json = new JSONObject(strResult == null ? "" : strResult);
                 String responseStatus = json.getString("status");
                 // Status is compared as the string "200", ignoring case.
@@ -224,6 +224,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -294,6 +295,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -356,6 +358,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -424,6 +427,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -39,8 +39,7 @@ import org.json.JSONObject;
 public class PhotoGallery extends Fragment implements  XListView.IXListViewListener{
 	public Handler mHandler;
 	/**
-	 * Static and not reset in onCreateView, so it keeps its value across instances even though the
-	 * list is cleared.
+	 * Page number sent as pg_num; reset to 1 in onCreateView along with the list.
 	 */
 	public static int startpage=1;
 	XListView newsfeed_listview;
@@ -51,6 +50,7 @@ public class PhotoGallery extends Fragment implements  XListView.IXListViewListe
         View rootView = inflater.inflate(R.layout.innerpages_view, container, false);
         // Cleared before the first load so rows from an earlier visit are not shown.
         StoredObjects.TeluguFeedArraylist.clear();
+        startpage=1;
         Initilization(rootView);
         dataloadmethod();
         return rootView;
@@ -101,12 +101,18 @@ public class PhotoGallery extends Fragment implements  XListView.IXListViewListe
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				 // Incremented before the request so pg_num asks for the following page.
-				 startpage++;
+				 // Incremented before the request so pg_num asks for the following page; not while
+				 // offline, when no request is sent.
+				 if(InterNetChecker.isNetworkAvailable(getActivity())){
+					 startpage++;
+				 }
                  dataloadmethod();
                  // This runs right after the request starts, before its data arrives. The new rows
-                 // appear when onPostExecute sets a fresh adapter.
-                 adapter.notifyDataSetChanged();
+                 // appear when onPostExecute sets a fresh adapter; there is none while no page has
+                 // loaded yet.
+                 if(adapter!=null){
+                 	adapter.notifyDataSetChanged();
+                 }
                  try{
                  	// Scrolls to ten rows before the end. For example, with 30 items it selects
                  	// row 20. Any exception here is ignored.

@@ -20,16 +20,15 @@ public class CustomListAdapter  extends BaseAdapter {
 			Context mContext;
 			LayoutInflater inflater;
 			/**
-			 * Static, so every adapter reads the list passed to the most recently constructed one,
-			 * not necessarily its own.
+			 * The list this adapter was constructed with.
 			 */
-			public static ArrayList<Dumpdata> datalist = null;
+			public ArrayList<Dumpdata> datalist = null;
 			private ArrayList<Dumpdata> arraylist;
 			String formtype;
 			
 	public CustomListAdapter(Context mContext,ArrayList<Dumpdata> datalist,String formtype) {
 	this.mContext = mContext;
-	CustomListAdapter.datalist = datalist;
+	this.datalist = datalist;
 	inflater = LayoutInflater.from(mContext);
 	this.arraylist = new ArrayList<Dumpdata>();
 	// A copy of the list's elements at construction time; later adds or removals on datalist do

@@ -101,8 +101,8 @@ public class Customadapter extends BaseAdapter {
 			return datalist.size();
 		}
 		 else if (formtype.equalsIgnoreCase("feednewvideos")) {
-			// Fixed at 5 rows regardless of datalist size.
-			return 5;
+			// At most 5 rows (the home strip), fewer when datalist holds fewer.
+			return Math.min(5, datalist.size());
 		}  else if (formtype.equalsIgnoreCase("settings")) {
 			return datalist.size();
 		}  else if (formtype.equalsIgnoreCase("mainnews")) {

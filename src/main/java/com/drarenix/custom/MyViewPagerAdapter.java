@@ -89,9 +89,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	ArrayList<HashMap<String, String>> datalist_hash;
 	/**
 	 * A single static holder is shared by every page and every adapter instance, and each call to
-	 * instantiateItem points it at the page being built. Image-loader callbacks, ScaleListener and
-	 * GetLatestVideos read this field when they run, so they act on whichever page was
-	 * instantiated last, which is not necessarily the page that started them.
+	 * instantiateItem points it at the page being built. ScaleListener and GetLatestVideos read
+	 * this field when they run, so they act on whichever page was instantiated last, which is not
+	 * necessarily the page that started them; the image-loader callbacks keep their own page's.
 	 */
 	public static ViewHolder holder;
 	public LayoutInflater layoutInflater;
@@ -255,6 +255,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 				
 				imageLoader.displayImage(datalist_hash.get(position).get("Image_link"), holder.news_details_image, options,
 						new SimpleImageLoadingListener() {
+							// This page's holder: the static one moves on to each page built after it.
+							ViewHolder holder = MyViewPagerAdapter.holder;
 
 							@Override
 							public void onLoadingStarted(String imageUri,
@@ -339,6 +341,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 				
 				imageLoader.displayImage(datalist.get(position).image, holder.news_details_image, options,
 						new SimpleImageLoadingListener() {
+							// This page's holder: the static one moves on to each page built after it.
+							ViewHolder holder = MyViewPagerAdapter.holder;
 
 							@Override
 							public void onLoadingStarted(String imageUri,
@@ -503,6 +507,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
 				imageLoader.displayImage(datalist.get(position).feed_Image_link, holder.news_details_image, options,
 						new SimpleImageLoadingListener() {
+							// This page's holder: the static one moves on to each page built after it.
+							ViewHolder holder = MyViewPagerAdapter.holder;
 
 							@Override
 							public void onLoadingStarted(String imageUri,
@@ -751,12 +757,14 @@ public class MyViewPagerAdapter extends PagerAdapter {
 					holder.inner_latestnews_text.setVisibility(View.GONE);
 					holder.viewpager_latestnewslist.setVisibility(View.GONE);
 					
-					datalist.get(position).feed_Date.replace("T", " ");
+					datalist.get(position).feed_Date = datalist.get(position).feed_Date.replace("T", " ");
 					holder.news_details_date_text.setText(datalist.get(position).feed_Date);
 					holder.news_details_title_text.setText(datalist.get(position).feed_Titel);
 					
 					imageLoader.displayImage(datalist.get(position).feed_Image_link, holder.news_details_image, options,
 							new SimpleImageLoadingListener() {
+								// This page's holder: the static one moves on to each page built after it.
+								ViewHolder holder = MyViewPagerAdapter.holder;
 
 								@Override
 								public void onLoadingStarted(String imageUri,
@@ -969,12 +977,14 @@ public class MyViewPagerAdapter extends PagerAdapter {
 					holder.inner_latestnews_text.setVisibility(View.GONE);
 					holder.viewpager_latestnewslist.setVisibility(View.GONE);
 					
-					datalist.get(position).feed_Date.replace("T", " ");
+					datalist.get(position).feed_Date = datalist.get(position).feed_Date.replace("T", " ");
 					holder.news_details_date_text.setText(datalist.get(position).feed_Date);
 					holder.news_details_title_text.setText(datalist.get(position).feed_Titel);
 						
 					imageLoader.displayImage(datalist.get(position).feed_Image_link, holder.news_details_image, options,
 							new SimpleImageLoadingListener() {
+								// This page's holder: the static one moves on to each page built after it.
+								ViewHolder holder = MyViewPagerAdapter.holder;
 
 								@Override
 								public void onLoadingStarted(String imageUri,
@@ -1163,6 +1173,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 					
 					imageLoader.displayImage(datalist.get(position).gallery_image, holder.viewpager_galleryimage, options,
 							new SimpleImageLoadingListener() {
+								// This page's holder: the static one moves on to each page built after it.
+								ViewHolder holder = MyViewPagerAdapter.holder;
 
 								@Override
 								public void onLoadingStarted(String imageUri,
@@ -1385,7 +1397,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A reply without "id" leaves the long link in place, and that is shared.
 				StoredUrls.sharelink_messages = StoredUrls.sharelink_title + "\n" + StoredUrls.sharelink+ "\n"+ "Via V6 News";
+				sharemethod_two(StoredUrls.sharelink_type,activity,StoredUrls.sharelink_title,StoredUrls.sharelink);
 
 			} catch (Exception e) {
 				// Any other exception still ends in a share with the stored link.

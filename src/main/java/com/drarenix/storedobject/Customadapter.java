@@ -28,8 +28,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Adapter for the "feed" and "settings" lists; formtype picks the row count and, for "settings",
- * the row layout.
+ * Adapter for the "feed" and "settings" lists; formtype picks the row count and the row layout.
  */
 public class Customadapter extends BaseAdapter {
 	ViewHolder holder;
@@ -118,6 +117,23 @@ public class Customadapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
+		 if (formtype.equalsIgnoreCase("feed")) {
+
+			// A feed row shows the item's title and image.
+			if (convertView == null) {
+				holder = new ViewHolder();
+				convertView = LayoutInflater.from(activity).inflate(R.layout.listitemtwo,
+						null);
+				holder.content = (TextView) convertView.findViewById(R.id.filmtext);
+				holder.image = (ImageView) convertView.findViewById(R.id.flmimg);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			holder.content.setText(datalist.get(position).title);
+			imageLoader.displayImage(datalist.get(position).image, holder.image, options,
+					animateFirstListener);
+		}
 		 if (formtype.equalsIgnoreCase("settings")) {
 
 			// Inflate and look up child views only for a new row; a recycled row already carries
