@@ -450,4 +450,23 @@ public class VideoTest {
 		assertEquals("No InterNet..", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, HomePage.startpage);
 	}
+
+	@Test
+	public void aVideoListPulledUpOfflineAsksForNoPage() throws Exception {
+		launch();
+		drawer(3);
+		open(SideMenuVideoClass.class);
+		AbsListView list = menu.findViewById(R.id.newsfeed_listview);
+		StandIn.waitFor(() -> list.getChildCount() > 0);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		StandIn.pullUp(list, 100);
+		StandIn.idleFor(2000);
+		assertEquals(1, SideMenuVideoClass.startpage);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		toEnd(list, 10);
+		assertEquals("వీడియో 6: రైతు బజార్", StoredObjects.video_list.get(5).feed_Titel);
+	}
 }

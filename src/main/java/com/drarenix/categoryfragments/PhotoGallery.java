@@ -101,6 +101,10 @@ public class PhotoGallery extends Fragment implements  XListView.IXListViewListe
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				 // Nothing is asked for once the screen was left.
+				 if(!isAdded()){
+					 return;
+				 }
 				 // Incremented before the request so pg_num asks for the following page; not while
 				 // offline, when no request is sent.
 				 if(InterNetChecker.isNetworkAvailable(getActivity())){
@@ -159,11 +163,10 @@ public class PhotoGallery extends Fragment implements  XListView.IXListViewListe
         }
         @Override
         protected void onPostExecute(String result) {
-            if (result != null) {
-                ProgressBar_class.Progressbarcancel(getActivity());
-               }
+            ProgressBar_class.Progressbarcancel(getActivity());
             try {
-                // A null result becomes "", which JSONObject rejects, so the list stays as it was.
+                // A null result becomes "", which JSONObject rejects, so the list stays as it was
+                // and the page is asked for again.
                 JSONObject jsonRootObject = new JSONObject(result == null ? "" : result);
                 String status = jsonRootObject.getString("status");
                 if(status.equalsIgnoreCase("200")){
@@ -175,6 +178,8 @@ public class PhotoGallery extends Fragment implements  XListView.IXListViewListe
                 }
               }catch (Exception e) {
                 e.printStackTrace();
+                startpage--;
+                Toast.makeText(newsfeed_listview.getContext(),"Unable to get data....",Toast.LENGTH_SHORT).show();
               }
         }
     }

@@ -110,7 +110,14 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startpage++;
+                // Nothing is asked for once the screen was left, and the page only advances
+                // when online.
+                if (!isAdded()) {
+                    return;
+                }
+                if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                    startpage++;
+                }
                 dataloadmethod();
                 try {
                     // Any failure here is ignored so that onLoad still runs.
@@ -163,7 +170,7 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
             }
             try {
                 // A null result becomes "", which JSONObject rejects; the catch below then leaves
-                // the list unchanged.
+                // the list unchanged and the page is asked for again.
                 JSONObject jsonObject = new JSONObject(s == null ? "" : s);
                 String statuscode = jsonObject.getString("status");
                 // Only a status of "200" (any case) is parsed; other statuses add nothing.
@@ -173,6 +180,8 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                startpage--;
+                Toast.makeText(newsfeed_listview.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }

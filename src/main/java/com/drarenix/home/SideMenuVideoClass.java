@@ -125,8 +125,14 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Raised before the request so pg_num names the next page, even when offline.
-                ++startpage;
+                // Nothing is asked for once the screen was left. Raised before the request so
+                // pg_num names the next page, and only when online.
+                if (!isAdded()) {
+                    return;
+                }
+                if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                    ++startpage;
+                }
                 dataloadmethod();
                 try {
                     // Jumps to ten rows before the end of TeluguFeedArraylist, measured before the
@@ -177,7 +183,7 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
             }
             try {
                 // A null result becomes "", which JSONObject rejects with a JSONException, so the
-                // catch below runs.
+                // catch below runs and the page is asked for again.
                 JSONObject jobj = new JSONObject(strResult == null ? "" : strResult);
                 if (jobj.getString("status").equalsIgnoreCase("200")) {
                     newsfeed_listview.setVisibility(View.VISIBLE);
@@ -188,6 +194,8 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                startpage--;
+                Toast.makeText(newsfeed_listview.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
