@@ -224,7 +224,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(gridvwlist.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -295,7 +295,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(gridvwlist.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -358,7 +358,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(gridvwlist.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -427,7 +427,7 @@ public class NewHomePage extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), "Unable to get data....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(gridvwlist.getContext(), "Unable to get data....", Toast.LENGTH_SHORT).show();
             }
         }
     }
