@@ -219,8 +219,8 @@ public class NewDetailsView extends Fragment {
                 String responseStatus = json.getString("status");
 
                 if (responseStatus.equalsIgnoreCase("200")) {
-                    String keyStatusStringStr = json.getString("result");
-                    JsonParsing.getFeedJsonData__(keyStatusStringStr);
+                    String result = json.getString("result");
+                    JsonParsing.getFeedJsonData__(result);
 
                     viewPagerAdapter.notifyDataSetChanged();
                 }

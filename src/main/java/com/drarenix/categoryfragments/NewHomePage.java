@@ -209,10 +209,10 @@ public class NewHomePage extends Fragment {
                 String responseStatus = json.getString("status");
                 // Status is compared as the string "200", ignoring case.
                 if (responseStatus.equalsIgnoreCase("200")) {
-                    String keyStatusStringStr = json.getString("result");
+                    String result = json.getString("result");
                     // One list backs both the grid and the bullet list. Only the layout key passed
                     // to Customadapter differs.
-                    StoredObjects.latestnews_list = JsonParsing.getFeedJsonData(keyStatusStringStr);
+                    StoredObjects.latestnews_list = JsonParsing.getFeedJsonData(result);
 
                     gridvwlist.setAdapter(new Customadapter(getActivity(), StoredObjects.latestnews_list, "mainnews"));
                     listview_bullets.setAdapter(new Customadapter(getActivity(), StoredObjects.latestnews_list, "latestnews"));
@@ -280,11 +280,11 @@ public class NewHomePage extends Fragment {
                 String responseStatus = json.getString("status");
 
                 if (responseStatus.equalsIgnoreCase("200")) {
-                    String keyStatusStringStr = json.getString("result");
+                    String result = json.getString("result");
                     // Cinema results go into TeluguFeedArraylist. That is the list NewDetailsView
                     // pages through and extends, so a tapped row's position in listview_imgtext
                     // lines up with the pager position there.
-                    StoredObjects.TeluguFeedArraylist = JsonParsing.getFeedJsonData(keyStatusStringStr);
+                    StoredObjects.TeluguFeedArraylist = JsonParsing.getFeedJsonData(result);
                     cinema_layout.setVisibility(View.VISIBLE);
                     adapter = new Customadapter(getActivity(), StoredObjects.TeluguFeedArraylist, "feednew");
                     listview_imgtext.setAdapter(adapter);
@@ -346,10 +346,10 @@ public class NewHomePage extends Fragment {
                 String responseStatus = json.getString("status");
 
                 if (responseStatus.equalsIgnoreCase("200")) {
-                    String keyStatusStringStr = json.getString("result");
+                    String result = json.getString("result");
                     // Parsed with the video parser, not the feed parser. Taps on this list open
                     // TeenmaarVideoViewPager at the row's position.
-                    StoredObjects.teenmaarvideo_list = JsonParsing.getVideosJsonData__hometeenamr(keyStatusStringStr);
+                    StoredObjects.teenmaarvideo_list = JsonParsing.getVideosJsonData__hometeenamr(result);
                     teenmaar_layout.setVisibility(View.VISIBLE);
                     adapter = new Customadapter(getActivity(), StoredObjects.teenmaarvideo_list, "feednew");
                     home_teenmaar_listview.setAdapter(adapter);
@@ -413,8 +413,8 @@ public class NewHomePage extends Fragment {
                 if (responseStatus.equalsIgnoreCase("200")) {
                     // The items are read from the "News" key here, not "result" as in the other
                     // tasks.
-                    String keyStatusStringStr = json.getString("News");
-                    StoredObjects.HomeFeedArraylist = JsonParsing.getHomeFeedJsonData(keyStatusStringStr);
+                    String news = json.getString("News");
+                    StoredObjects.HomeFeedArraylist = JsonParsing.getHomeFeedJsonData(news);
 
                     // Rebinds all three upper sections at once: cinemanews_list to the image list,
                     // the home feed to the grid, and latest news to the bullets.
