@@ -117,8 +117,8 @@ public class NewVideoViewClass extends Fragment{
 	}
 	/**
 	 * Replaces the content of frame_container and adds it to the back stack, so Back returns to
-	 * this screen. The position travels as "page_position", and News_DataView reads that key with
-	 * a default of 0.
+	 * this screen. The position travels as "page_position", and the pagers opened here read that
+	 * key with a default of 0.
 	 */
 	public void fragmentcallingmethod(int positon,android.app.Fragment fragment) {
 		FragmentManager fm = getFragmentManager();
