@@ -178,7 +178,7 @@ public class TeenmaarVideoViewPager extends Fragment {
 		protected String doInBackground(String... paramas) {
 			try {
 
-				// The capacity is only a hint; three pairs end up in the list.
+				// The capacity is only a hint; up to three pairs end up in the list.
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						2);
 				// A "%@" suffix in cat_imagelink carries the language. "telugu" maps to "telugu"
