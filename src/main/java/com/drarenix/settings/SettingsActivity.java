@@ -69,7 +69,7 @@ public class SettingsActivity extends Activity
 	Dialog dialog;
 	public ProgressBar progress;
 	int soundcount = 0;
-	int language_count = 0;
+	int notify_count = 0;
 	WebView wv;
 	
 	@Override
@@ -90,7 +90,7 @@ public class SettingsActivity extends Activity
 		// Each counter starts from its saved value (1 for "on"), so a tap writes the opposite.
 		vib_count = "on".equalsIgnoreCase(StoredObjects.getsaveddata(SettingsActivity.this, "vib")) ? 1 : 0;
 		soundcount = "on".equalsIgnoreCase(StoredObjects.getsaveddata(SettingsActivity.this, "sound")) ? 1 : 0;
-		language_count = "on".equalsIgnoreCase(StoredObjects.getsaveddata(SettingsActivity.this, "notify")) ? 1 : 0;
+		notify_count = "on".equalsIgnoreCase(StoredObjects.getsaveddata(SettingsActivity.this, "notify")) ? 1 : 0;
 		
 		updatelistdatamethod();
 				
@@ -135,14 +135,14 @@ public class SettingsActivity extends Activity
 				
 				if(position == 2)
 				{
-					language_count = language_count + 1;
-					if(language_count==1)
+					notify_count = notify_count + 1;
+					if(notify_count==1)
 					{
 						StoredObjects.savedata(SettingsActivity.this, "notify", "on");
 					}
 					else
 					{
-						language_count = 0;
+						notify_count = 0;
 						StoredObjects.savedata(SettingsActivity.this, "notify", "off");
 					}
 					updatelistdatamethod();
