@@ -515,7 +515,6 @@ public class SideMenu extends Activity {
 	public void fragmntcallingmethod(Fragment fragment) {
 		FragmentManager fragmntmanager=getFragmentManager();
 		FragmentTransaction fragment_transactio=fragmntmanager.beginTransaction();
-		fragmntmanager.findFragmentByTag("fragment_test");
 		fragment_transactio.replace(R.id.frame_container, fragment);
 		fragment_transactio.addToBackStack("my_fragment");
 		fragment_transactio.commit();

@@ -33,10 +33,9 @@ public class NotificationExtenderBareBonesExample extends NotificationExtenderSe
         Log.d("debug","registrationId:" +"notifcation_dtectd_service");
 
         Log.d("debug","registrationId:" +receivedResult.toString());
-        receivedResult.toString();
         String message=receivedResult.payload.body;
         Log.d("debug","registrationId:" +message.toString());
-        Log.d("debug","registrationId123:" +receivedResult.payload.toString().toString());
+        Log.d("debug","registrationId123:" +receivedResult.payload.toString());
         // The body carries the message text and the page link separated by "%@"
         String[] message_split=message.split("%@");
         for(int i=0;i<message_split.length;i++){

@@ -841,7 +841,6 @@ public class JsonParsing {
     // Turns "date T hh:mm:ss..." into "date hh:mm"; falls back to the plain text
     public static String stripHtml_date(String html) {
         String returndate;
-        Html.fromHtml(html).toString();
         try {
             String str = Html.fromHtml(html).toString();
             String deliminater_1 = "T";

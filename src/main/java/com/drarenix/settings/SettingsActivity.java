@@ -277,7 +277,6 @@ public class SettingsActivity extends Activity
 	public void TermsAndconditionsMethod(String header,String url)
 	{
 		dialog = new Dialog(SettingsActivity.this);
-		dialog.getWindow();
 		// requestWindowFeature must come before setContentView, or the dialog throws when the
 		// feature is requested.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
