@@ -111,9 +111,7 @@ public class NotificationExtenderBareBonesExample extends NotificationExtenderSe
             // nextInt(8999) + 1000 gives ids from 1000 to 9998. A draw of 0 gives 1000 and a draw
             // of 8998 gives 9998. A new id makes each message a separate entry instead of
             // replacing the previous one.
-            int m = rand.nextInt(9999 - 1000) + 1000;
-
-            int notification_id=m;
+            int notification_id = rand.nextInt(9999 - 1000) + 1000;
 
             Notification notification = mBuilder
                     .setSmallIcon(R.drawable.v6appicon)
