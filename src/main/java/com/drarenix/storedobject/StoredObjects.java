@@ -81,9 +81,9 @@ public class StoredObjects {
 	public static int listcount;
 
 	public static void savedata(Context activity, String key, String id) {
-		// Mode 0 is Context.MODE_PRIVATE; both methods use the same "MyPref" file.
+		// Both methods use the same "MyPref" file.
 		SharedPreferences settings_data = activity.getSharedPreferences(
-				"MyPref", 0);
+				"MyPref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = settings_data.edit();
 		mEditor.putString(key, id);
 		// commit writes synchronously, so a getsaveddata right after sees the value; its success
@@ -92,7 +92,7 @@ public class StoredObjects {
 	}
 
 	public static String getsaveddata(Context activity, String key) {
-		SharedPreferences shared = activity.getSharedPreferences("MyPref", 0);
+		SharedPreferences shared = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		// Returns null for a key that was never saved.
 		String result = (shared.getString(key, null));
 		return result;
