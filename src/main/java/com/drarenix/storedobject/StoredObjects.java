@@ -94,8 +94,7 @@ public class StoredObjects {
 	public static String getsaveddata(Context activity, String key) {
 		SharedPreferences shared = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		// Returns null for a key that was never saved.
-		String result = (shared.getString(key, null));
-		return result;
+		return shared.getString(key, null);
 	}
 
 	
