@@ -273,10 +273,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 							}
 
 							@Override
-							public void onLoadingFailed(String paramString,
-									View paramView,
-									FailReason paramFailReason) {
-								switch (paramFailReason.getType()) {
+							public void onLoadingFailed(String imageUri,
+									View view,
+									FailReason failReason) {
+								switch (failReason.getType()) {
 							
 
 								default:
@@ -286,9 +286,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 							}
 
 							@Override
-							public void onLoadingComplete(String paramString,
-									View paramView,
-									Bitmap paramBitmap) {
+							public void onLoadingComplete(String imageUri,
+									View view,
+									Bitmap loadedImage) {
 								holder.viewpager_loading.setVisibility(View.GONE);
 							}
 
@@ -358,10 +358,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 							}
 
 							@Override
-							public void onLoadingFailed(String paramString,
-									View paramView,
-									FailReason paramFailReason) {
-								switch (paramFailReason.getType()) {
+							public void onLoadingFailed(String imageUri,
+									View view,
+									FailReason failReason) {
+								switch (failReason.getType()) {
 							
 
 								default:
@@ -371,9 +371,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 							}
 
 							@Override
-							public void onLoadingComplete(String paramString,
-									View paramView,
-									Bitmap paramBitmap) {
+							public void onLoadingComplete(String imageUri,
+									View view,
+									Bitmap loadedImage) {
 								holder.viewpager_loading.setVisibility(View.GONE);
 							}
 
@@ -522,10 +522,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 							}
 
 							@Override
-							public void onLoadingFailed(String paramString,
-									View paramView,
-									FailReason paramFailReason) {
-								switch (paramFailReason.getType()) {
+							public void onLoadingFailed(String imageUri,
+									View view,
+									FailReason failReason) {
+								switch (failReason.getType()) {
 							
 
 								default:
@@ -535,9 +535,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 							}
 
 							@Override
-							public void onLoadingComplete(String paramString,
-									View paramView,
-									Bitmap paramBitmap) {
+							public void onLoadingComplete(String imageUri,
+									View view,
+									Bitmap loadedImage) {
 								holder.viewpager_loading.setVisibility(View.GONE);
 							}
 
@@ -778,10 +778,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 								}
 
 								@Override
-								public void onLoadingFailed(String paramString,
-										View paramView,
-										FailReason paramFailReason) {
-									switch (paramFailReason.getType()) {
+								public void onLoadingFailed(String imageUri,
+										View view,
+										FailReason failReason) {
+									switch (failReason.getType()) {
 								
 
 									default:
@@ -791,9 +791,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 								}
 
 								@Override
-								public void onLoadingComplete(String paramString,
-										View paramView,
-										Bitmap paramBitmap) {
+								public void onLoadingComplete(String imageUri,
+										View view,
+										Bitmap loadedImage) {
 									holder.viewpager_loading.setVisibility(View.GONE);
 								}
 
@@ -998,7 +998,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 								}
 
 								@Override
-								public void onLoadingFailed(String paramString,
+								public void onLoadingFailed(String imageUri,
 										View view,
 										FailReason failReason) {
 									String message = null;
@@ -1025,9 +1025,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 								}
 
 								@Override
-								public void onLoadingComplete(String paramString,
-										View paramView,
-										Bitmap paramBitmap) {
+								public void onLoadingComplete(String imageUri,
+										View view,
+										Bitmap loadedImage) {
 									holder.viewpager_loading.setVisibility(View.GONE);
 								}
 
@@ -1188,10 +1188,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 								}
 
 								@Override
-								public void onLoadingFailed(String paramString,
-										View paramView,
-										FailReason paramFailReason) {
-									switch (paramFailReason.getType()) {
+								public void onLoadingFailed(String imageUri,
+										View view,
+										FailReason failReason) {
+									switch (failReason.getType()) {
 								
 
 									default:
@@ -1201,9 +1201,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 								}
 
 								@Override
-								public void onLoadingComplete(String paramString,
-										View paramView,
-										Bitmap paramBitmap) {
+								public void onLoadingComplete(String imageUri,
+										View view,
+										Bitmap loadedImage) {
 									holder.viewpager_loading.setVisibility(View.GONE);
 								}
 
