@@ -493,17 +493,17 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 	/**
 	 * Replaces the content of frame_container and adds it to the back stack, so Back returns to
-	 * this pager. arg2 reaches the new fragment as "page_position", and the arguments are set
+	 * this pager. position reaches the new fragment as "page_position", and the arguments are set
 	 * before commit.
 	 */
-	public void fragmentcallingmethod(int arg2,Fragment fragment_name) {
+	public void fragmentcallingmethod(int position,Fragment fragment_name) {
 		FragmentManager fm =activity.getFragmentManager();
     	FragmentTransaction ft = fm.beginTransaction();
     	fm.findFragmentByTag("fragment_test");
     	ft.replace(R.id.frame_container, fragment_name);
     	ft.addToBackStack("my_fragment");
     	Bundle bundle = new Bundle();
-    	bundle.putInt("page_position", arg2);
+    	bundle.putInt("page_position", position);
     	fragment_name.setArguments(bundle);
     	ft.commit();
 	}
