@@ -429,13 +429,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 	 * task that reads them back. A second click before the task finishes overwrites the first
 	 * click's values.
 	 */
-	public static void Buttonclickmethod(ImageView button,final String staticprefix,
+	public static void Buttonclickmethod(ImageView button,final String type,
 			final String title,final String link,final Context context) {
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				StoredUrls.sharelink = link;
 				StoredUrls.sharelink_title = title;
-				StoredUrls.sharelink_type = staticprefix;
+				StoredUrls.sharelink_type = type;
 				Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:--"+"testing");
 					URLShort urlsshort = new URLShort();
 					urlsshort.execute();
