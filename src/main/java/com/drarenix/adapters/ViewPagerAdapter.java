@@ -382,26 +382,26 @@ public class ViewPagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 	/**
-	 * Builds "title\nlink\nVia V6 News" and sends it to the app matching messagestring ("whats",
+	 * Builds "title\nlink\nVia V6 News" and sends it to the app matching share_type_main ("whats",
 	 * "fb", "google" or "twitter"). Any other value shares nothing. The intent is started from the
 	 * static activity.
 	 */
-	public static void sharemethod_two(String messagestring,Activity mainactivity,String sharelink_title,String sharelink) {
-		Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:mm--"+messagestring);
+	public static void sharemethod_two(String share_type_main,Activity mainactivity,String sharelink_title,String sharelink) {
+		Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:mm--"+share_type_main);
 		String sharequote="";
 		String final_shareing_url="";
 		sharequote=sharelink_title;
 		final_shareing_url=sharequote+"\n"+sharelink+"\nVia V6 News";
-		if (messagestring.equalsIgnoreCase("whats")) {
+		if (share_type_main.equalsIgnoreCase("whats")) {
 			whatsappshare(final_shareing_url, "com.whatsapp","Whatsapp",mainactivity,activity);
 		}
-		if (messagestring.equalsIgnoreCase("fb")) {
+		if (share_type_main.equalsIgnoreCase("fb")) {
 			whatsappshare(final_shareing_url, "com.facebook.katana","Facebook",mainactivity,activity);
 		}
-		if (messagestring.equalsIgnoreCase("google")) {
+		if (share_type_main.equalsIgnoreCase("google")) {
 			whatsappshare(final_shareing_url, "com.google.android.apps.plus","GooglePlus",mainactivity,activity);
 		} 
-		if (messagestring.equalsIgnoreCase("twitter")) {
+		if (share_type_main.equalsIgnoreCase("twitter")) {
 			whatsappshare(final_shareing_url, "com.twitter.android","Twitter",mainactivity,activity);
 		} 
 	}
