@@ -382,26 +382,26 @@ public class ViewPagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 	/**
-	 * Builds "title\nlink\nVia V6 News" and sends it to the app matching messagestring ("whats",
+	 * Builds "title\nlink\nVia V6 News" and sends it to the app matching share_type_main ("whats",
 	 * "fb", "google" or "twitter"). Any other value shares nothing. The intent is started from the
 	 * static activity.
 	 */
-	public static void sharemethod_two(String messagestring,Activity mainactivity,String sharelink_title,String sharelink) {
-		Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:mm--"+messagestring);
+	public static void sharemethod_two(String share_type_main,Activity mainactivity,String sharelink_title,String sharelink) {
+		Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:mm--"+share_type_main);
 		String sharequote="";
 		String final_shareing_url="";
 		sharequote=sharelink_title;
 		final_shareing_url=sharequote+"\n"+sharelink+"\nVia V6 News";
-		if (messagestring.equalsIgnoreCase("whats")) {
+		if (share_type_main.equalsIgnoreCase("whats")) {
 			whatsappshare(final_shareing_url, "com.whatsapp","Whatsapp",mainactivity,activity);
 		}
-		if (messagestring.equalsIgnoreCase("fb")) {
+		if (share_type_main.equalsIgnoreCase("fb")) {
 			whatsappshare(final_shareing_url, "com.facebook.katana","Facebook",mainactivity,activity);
 		}
-		if (messagestring.equalsIgnoreCase("google")) {
+		if (share_type_main.equalsIgnoreCase("google")) {
 			whatsappshare(final_shareing_url, "com.google.android.apps.plus","GooglePlus",mainactivity,activity);
 		} 
-		if (messagestring.equalsIgnoreCase("twitter")) {
+		if (share_type_main.equalsIgnoreCase("twitter")) {
 			whatsappshare(final_shareing_url, "com.twitter.android","Twitter",mainactivity,activity);
 		} 
 	}
@@ -429,13 +429,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 	 * task that reads them back. A second click before the task finishes overwrites the first
 	 * click's values.
 	 */
-	public static void Buttonclickmethod(ImageView button,final String staticprefix,
+	public static void Buttonclickmethod(ImageView button,final String type,
 			final String title,final String link,final Context context) {
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				StoredUrls.sharelink = link;
 				StoredUrls.sharelink_title = title;
-				StoredUrls.sharelink_type = staticprefix;
+				StoredUrls.sharelink_type = type;
 				Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:--"+"testing");
 					URLShort urlsshort = new URLShort();
 					urlsshort.execute();
@@ -493,17 +493,17 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 	/**
 	 * Replaces the content of frame_container and adds it to the back stack, so Back returns to
-	 * this pager. arg2 reaches the new fragment as "page_position", and the arguments are set
+	 * this pager. position reaches the new fragment as "page_position", and the arguments are set
 	 * before commit.
 	 */
-	public void fragmentcallingmethod(int arg2,Fragment fragment_name) {
+	public void fragmentcallingmethod(int position,Fragment fragment_name) {
 		FragmentManager fm =activity.getFragmentManager();
     	FragmentTransaction ft = fm.beginTransaction();
     	fm.findFragmentByTag("fragment_test");
     	ft.replace(R.id.frame_container, fragment_name);
     	ft.addToBackStack("my_fragment");
     	Bundle bundle = new Bundle();
-    	bundle.putInt("page_position", arg2);
+    	bundle.putInt("page_position", position);
     	fragment_name.setArguments(bundle);
     	ft.commit();
 	}
