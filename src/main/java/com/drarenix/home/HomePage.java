@@ -525,7 +525,7 @@ public class HomePage extends Fragment {
 					// listview_imgtext.
 					String maintnews_result = jsonObject.getString("a");
 					String cinemanews_result = jsonObject.getString("c");
-					String teenmaarvideos_res = jsonObject.getString("b");
+					String videos_result = jsonObject.getString("b");
 					// The sections become visible before parsing, so a parse failure below still
 					// leaves them shown with whatever adapters they already had.
 					mainnews_layout.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class HomePage extends Fragment {
 							.getVideosJsonData__hometeenamr(cinemanews_result);
 					
 					StoredObjects.video_list = JsonParsing
-							.getVideosJsonData__homevideo(teenmaarvideos_res);
+							.getVideosJsonData__homevideo(videos_result);
 
 				
 					gridvwlist.setAdapter(new Customadapter(
