@@ -524,7 +524,7 @@ public class HomePage extends Fragment {
 					// teenmaarvideo_list for the teenmaar list, and "b" fills video_list for
 					// listview_imgtext.
 					String maintnews_result = jsonObject.getString("a");
-					String cinemanews_result = jsonObject.getString("c");
+					String teenmaarvideos_result = jsonObject.getString("c");
 					String videos_result = jsonObject.getString("b");
 					// The sections become visible before parsing, so a parse failure below still
 					// leaves them shown with whatever adapters they already had.
@@ -538,7 +538,7 @@ public class HomePage extends Fragment {
 							.getFeedJsonData_home(maintnews_result);
 					
 					StoredObjects.teenmaarvideo_list = JsonParsing
-							.getVideosJsonData__hometeenamr(cinemanews_result);
+							.getVideosJsonData__hometeenamr(teenmaarvideos_result);
 					
 					StoredObjects.video_list = JsonParsing
 							.getVideosJsonData__homevideo(videos_result);
