@@ -228,13 +228,12 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
                 // Null is turned into "", so the JSONObject constructor throws a JSONException.
                 // The catch below handles it instead of a NullPointerException.
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 // Status is compared as text, ignoring case. Any other value skips the update
                 // silently.
@@ -311,11 +310,10 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 if (status.equalsIgnoreCase("200")) {
 
@@ -374,11 +372,10 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 if (status.equalsIgnoreCase("200")) {
 
@@ -445,11 +442,10 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 if (status.equalsIgnoreCase("200")) {
 
