@@ -82,8 +82,8 @@ public class Teenamarhome extends Fragment {
      * For a ListView nested in a scrolling parent. On ACTION_DOWN the parent is told not to steal
      * the gesture, so the list scrolls itself; on ACTION_UP the parent may intercept again.
      */
-    public void litviewscrollingenabledmethod(ListView append_items) {
-        append_items.setOnTouchListener(new ListView.OnTouchListener() {
+    public void litviewscrollingenabledmethod(ListView listView) {
+        listView.setOnTouchListener(new ListView.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
