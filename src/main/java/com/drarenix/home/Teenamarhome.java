@@ -170,19 +170,19 @@ public class Teenamarhome extends Fragment {
      * to this screen. The clicked position reaches the new fragment as the "page_position"
      * argument.
      */
-    public void fragmentcallingmethod(int position, Fragment video_list_item) {
+    public void fragmentcallingmethod(int position, Fragment fragment) {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         fragmentManager.findFragmentByTag("fragment_test");
 
-        fragmentTransaction.replace(R.id.frame_container, video_list_item);
+        fragmentTransaction.replace(R.id.frame_container, fragment);
         fragmentTransaction.addToBackStack("my_fragment");
         // Arguments are attached before commit, so they are in place when the new fragment is
         // created.
         Bundle bundle = new Bundle();
         bundle.putInt("page_position", position);
-        video_list_item.setArguments(bundle);
+        fragment.setArguments(bundle);
         fragmentTransaction.commit();
     }
 
