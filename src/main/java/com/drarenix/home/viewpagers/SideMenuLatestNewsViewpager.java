@@ -56,10 +56,10 @@ public class SideMenuLatestNewsViewpager extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View globalpostion = inflater.inflate(R.layout.newsdetails, container,false);
+        View rootView = inflater.inflate(R.layout.newsdetails, container,false);
         // Records which screen is active in a shared static field.
         StoredObjects.class_hintname="SideMenuLatestNewsViewpager";
-        initialization(globalpostion);
+        initialization(rootView);
 
         try{
             Bundle data = getArguments();
@@ -82,7 +82,7 @@ public class SideMenuLatestNewsViewpager extends Fragment {
         {
 
         }
-        return globalpostion;
+        return rootView;
     }
     private void initialization(View rootView) {
         newsviewpager=(ViewPager)rootView.findViewById(R.id.newsviewpager);
