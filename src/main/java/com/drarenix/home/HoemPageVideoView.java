@@ -297,11 +297,11 @@ public class HoemPageVideoView extends Fragment {
 	}
 
 	/** INNER FEED DATA **/
+	/**
+	 * Loads category "16", page startpage, from innerfeed_url and replaces the image-and-text
+	 * list with the result.
+	 */
 	public class GetTeenmarData extends AsyncTask<String, String, String> {
-		/**
-		 * Loads category "16", page startpage, from innerfeed_url and replaces the image-and-text
-		 * list with the result.
-		 */
 		String strResult = "";
 
 		@Override
@@ -376,11 +376,11 @@ public class HoemPageVideoView extends Fragment {
 	}
 
 	/** MAIN VIDEOS **/
+	/**
+	 * Loads category "1591", page startpage, into the main grid and then starts
+	 * GetTeenmarData.
+	 */
 	public class GetLatestVideos extends AsyncTask<String, String, String> {
-		/**
-		 * Loads category "1591", page startpage, into the main grid and then starts
-		 * GetTeenmarData.
-		 */
 		String strResult = "";
 
 		@Override
