@@ -82,8 +82,8 @@ public class Teenamarhome extends Fragment {
      * For a ListView nested in a scrolling parent. On ACTION_DOWN the parent is told not to steal
      * the gesture, so the list scrolls itself; on ACTION_UP the parent may intercept again.
      */
-    public void litviewscrollingenabledmethod(ListView append_items) {
-        append_items.setOnTouchListener(new ListView.OnTouchListener() {
+    public void litviewscrollingenabledmethod(ListView listView) {
+        listView.setOnTouchListener(new ListView.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
@@ -170,19 +170,19 @@ public class Teenamarhome extends Fragment {
      * to this screen. The clicked position reaches the new fragment as the "page_position"
      * argument.
      */
-    public void fragmentcallingmethod(int position, Fragment video_list_item) {
+    public void fragmentcallingmethod(int position, Fragment fragment) {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         fragmentManager.findFragmentByTag("fragment_test");
 
-        fragmentTransaction.replace(R.id.frame_container, video_list_item);
+        fragmentTransaction.replace(R.id.frame_container, fragment);
         fragmentTransaction.addToBackStack("my_fragment");
         // Arguments are attached before commit, so they are in place when the new fragment is
         // created.
         Bundle bundle = new Bundle();
         bundle.putInt("page_position", position);
-        video_list_item.setArguments(bundle);
+        fragment.setArguments(bundle);
         fragmentTransaction.commit();
     }
 
@@ -228,13 +228,12 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
                 // Null is turned into "", so the JSONObject constructor throws a JSONException.
                 // The catch below handles it instead of a NullPointerException.
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 // Status is compared as text, ignoring case. Any other value skips the update
                 // silently.
@@ -311,11 +310,10 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 if (status.equalsIgnoreCase("200")) {
 
@@ -374,11 +372,10 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 if (status.equalsIgnoreCase("200")) {
 
@@ -445,11 +442,10 @@ public class Teenamarhome extends Fragment {
                 ProgressBar_class.Progressbarcancel(getActivity());
             }
             try {
-                String newownth = result;
-                if (newownth == null) {
-                    newownth = "";
+                if (result == null) {
+                    result = "";
                 }
-                JSONObject json = new JSONObject(newownth);
+                JSONObject json = new JSONObject(result);
                 String status = json.getString("status");
                 if (status.equalsIgnoreCase("200")) {
 
